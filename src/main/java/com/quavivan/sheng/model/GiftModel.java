@@ -1,0 +1,27 @@
+package com.quavivan.sheng.model;
+
+import java.io.Serializable;
+
+public class GiftModel implements Serializable {
+
+    private long giftId;
+    private String name;
+    private String image;
+    private int count;
+
+    public long getGiftId() {
+        return giftId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public int getCount() {
+        return count;
+    }
+}
