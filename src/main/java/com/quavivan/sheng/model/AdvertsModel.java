@@ -8,7 +8,7 @@ public class AdvertsModel implements Serializable {
     private String appName;
     private long downloads;
     private String desc;
-    private String downloadUrl;
+    private String url;
 
     public String getIconUrl() {
         return iconUrl;
@@ -26,7 +26,7 @@ public class AdvertsModel implements Serializable {
         return desc;
     }
 
-    public String getDownloadUrl() {
-        return downloadUrl;
+    public String getUrl() {
+        return url;
     }
 }
