@@ -22,7 +22,7 @@ class CallClickListener implements View.OnClickListener {
         UserModel user = (UserModel) v.getTag();
         if (user != null) {
             UserManager.setGroupId(user.getGroupId());
-            CallingForCustomerActivity.start(owner.activity, user, 1);
+            CallingForCustomerActivity.launch(owner.activity, user, 1);
         }
     }
 }

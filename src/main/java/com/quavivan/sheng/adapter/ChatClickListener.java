@@ -23,7 +23,7 @@ class ChatClickListener implements View.OnClickListener {
             UserModel userModel = (UserModel) v.getTag();
             if (userModel != null) {
                 UserDao.getInstance(owner.activity).saveOrUpdateUser(userModel);
-                ChatActivity.start(owner.activity, userModel.getUserId());
+                ChatActivity.launch(owner.activity, userModel.getUserId());
             }
     }
 }

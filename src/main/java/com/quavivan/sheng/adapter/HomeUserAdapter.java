@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quavivan.sheng.R;
 import com.quavivan.sheng.UserManager;
@@ -46,7 +46,7 @@ public class HomeUserAdapter extends BGARecyclerViewAdapter<UserModel> {
     public HomeUserAdapter(RecyclerView recyclerView, BaseActivity activity) {
         // The layout is picked once, when the adapter is built. A later change of current user
         // does not change it.
-        super(recyclerView, UserManager.getCurrentUser().getSex() == 1 ? R.layout.item_home_tuijian : R.layout.item_home_zuixin);
+        super(recyclerView, UserManager.getUser().getSex() == 1 ? R.layout.item_home_tuijian : R.layout.item_home_zuixin);
         this.activity = activity;
     }
 
@@ -108,13 +108,13 @@ public class HomeUserAdapter extends BGARecyclerViewAdapter<UserModel> {
             ImageView iv_call = viewHolderHelper.getImageView(R.id.img_home_call);
             // Viewers whose sex is not 1 get the men_ selector icons. For sex 1 the layout's own
             // icons stay.
-            if (UserManager.getCurrentUser().getSex() != 1) {
+            if (UserManager.getUser().getSex() != 1) {
                 iv_chat.setImageResource(R.drawable.men_homechat_selector);
                 iv_call.setImageResource(R.drawable.men_homecall_selector);
             }
             // Viewers not of sex 1 see only the chat button. For sex 1, the listed user's state
             // picks exactly one of chat, call or busy.
-            if (UserManager.getCurrentUser() != null && UserManager.getCurrentUser().getSex() != 1) {
+            if (UserManager.getUser() != null && UserManager.getUser().getSex() != 1) {
                 rl_home_chat.setVisibility(View.VISIBLE);
                 rl_home_call.setVisibility(View.GONE);
                 rl_home_hascall.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class HomeUserAdapter extends BGARecyclerViewAdapter<UserModel> {
             ImageView iv_home_head = viewHolderHelper.getImageView(R.id.roundimg_headview);
             // Each view this branch shows or hides is set on every bind, so recycled rows carry no
             // state over.
-            if (UserManager.getCurrentUser().getSex() != 1) {
+            if (UserManager.getUser().getSex() != 1) {
                 GlideImageUtil.setPhotoFast(activity, GlideCircleTransform.getInstance(activity), userModel.getFace(), iv_home_head, R.drawable.ic_gf_default_photo, 70, 70);
                 //VIP
                 ImageView img_vip = viewHolderHelper.getImageView(R.id.img_home_vip_icon);
@@ -150,7 +150,7 @@ public class HomeUserAdapter extends BGARecyclerViewAdapter<UserModel> {
                 // one.
                 if (userModel.getVipModel().getVip() == 1) {
                     img_vip.setVisibility(View.VISIBLE);
-                    i.a(activity).a(userModel.getVipModel().getIcon()).a(img_vip);
+                    Glide.with(activity).load(userModel.getVipModel().getIcon()).into(img_vip);
                 } else {
                     img_vip.setVisibility(View.GONE);
                 }
@@ -181,7 +181,7 @@ public class HomeUserAdapter extends BGARecyclerViewAdapter<UserModel> {
                 }
             } else {
                 //头像
-                i.a(activity).a(userModel.getFace()).a().a(true).a(DiskCacheStrategy.RESULT).a(iv_home_head);
+                Glide.with(activity).load(userModel.getFace()).centerCrop().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).into(iv_home_head);
                 //用户相关
                 TextView tv_user_score = viewHolderHelper.getTextView(R.id.tv_user_score);
                 LinearLayout rl_call_price = viewHolderHelper.getView(R.id.rl_call_price);

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Builds each room tag as a TextView styled in code, not in the layout.
  */
-class TagFlowAdapter extends com.quavivan.sheng.adapter.TagAdapter<TagModel> {
+class TagFlowAdapter extends com.zhy.view.flowlayout.TagAdapter<TagModel> {
 
     final RoomAdapter owner;
     final TagFlowLayout layout;

@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.quavivan.sheng.R;
 import com.quavivan.sheng.model.UserModel;
 import com.quavivan.sheng.util.glide.GlideCircleTransform;
@@ -76,12 +76,12 @@ public class UserGridAdapter extends BaseAdapter {
     private void bindView(GridViewHolder holder, int position) {
         UserModel user = users.get(position);
         holder.nick.setText(user.getNick());
-        i.a(activity).a(user.getFace())
-                .a()
-                .e(R.drawable.ic_gf_default_photo)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(new d[]{GlideCircleTransform.getInstance(activity)})
-                .a(holder.avatar);
+        Glide.with(activity).load(user.getFace())
+                .centerCrop()
+                .placeholder(R.drawable.ic_gf_default_photo)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .transform(new BitmapTransformation[]{GlideCircleTransform.getInstance(activity)})
+                .into(holder.avatar);
 
         // Both branches set visibility, so a reused cell never keeps another user's badge.
         if (user.isReal()) {

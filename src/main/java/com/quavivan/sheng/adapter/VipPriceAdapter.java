@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.quavivan.sheng.R;
 import com.quavivan.sheng.model.vip.VipPriceModel;
 
@@ -69,7 +69,7 @@ public class VipPriceAdapter extends RecyclerView.Adapter<VipPriceAdapter.VipPri
     public void onBindViewHolder(VipPriceViewHolder holder, int position) {
         VipPriceModel model = prices.get(position);
 
-        i.b(context).a(model.getIcon()).a(holder.icon);
+        Glide.with(context).load(model.getIcon()).into(holder.icon);
         holder.title.setText(model.getTitle());
         holder.desc.setText(model.getDesc());
         // 设置原价
