@@ -41,6 +41,7 @@ import com.quavivan.sheng.adapter.GiftAdapter;
 import com.quavivan.sheng.adapter.PhotoAdapter;
 import com.quavivan.sheng.request.EditSignRequest;
 import com.quavivan.sheng.request.FollowRequest;
+import com.quavivan.sheng.request.PersonInfoRequest;
 import com.quavivan.sheng.request.ReportRequest;
 import com.quavivan.sheng.request.UserPhotoRequest;
 import com.quavivan.sheng.dialog.ActionSheetDialog;
@@ -416,7 +417,7 @@ public class PersonInfoActivity extends BaseActivity implements BGAOnRVItemClick
 			userId = user.getUserId();
 		}
 		// isSelf needs a signed-in user; with none it stays false.
-		if(UserManager.getCurrentUser()!=null && userId == UserManager.getCurrentUser().getUserId()){
+		if(UserManager.getUser()!=null && userId == UserManager.getUser().getUserId()){
 			isSelf = true;
 		}
 
@@ -495,8 +496,8 @@ public class PersonInfoActivity extends BaseActivity implements BGAOnRVItemClick
 				}
 			}
 		});
-		// Here a signed-in user is required, as getCurrentUser() is used directly.
-		if (userId == UserManager.getCurrentUser().getUserId()) {//是自己
+		// Here a signed-in user is required, as getUser() is used directly.
+		if (userId == UserManager.getUser().getUserId()) {//是自己
 			photoAdapter.setOnRVItemLongClickListener(new BGAOnRVItemLongClickListener() {
 				@Override
 				public boolean onRVItemLongClick(ViewGroup parent, View view, int position) {
@@ -539,13 +540,14 @@ public class PersonInfoActivity extends BaseActivity implements BGAOnRVItemClick
 	};
 
 	/**
-	 * Each call makes a new add-photo placeholder, reloads photos and registers refreshReceiver.
+	 * Each call makes a new add-photo placeholder, reloads photos and the profile and registers refreshReceiver.
 	 * onDestroy unregisters it once.
 	 */
 	public void refreshData() {
 		addPhotoItem = new UserPhotoDo();
 		addPhotoItem.setAddPhoto(true);
 		new UserPhotoRequest(this).loadPhotos(userId);
+		new PersonInfoRequest(this).load(userId);
 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.langu.aiai.REFRESH_USERINFO");
@@ -731,7 +733,7 @@ public class PersonInfoActivity extends BaseActivity implements BGAOnRVItemClick
 	}
 
 	private void openPictureSelector(int maxSize, List<LocalMedia> selectList) {
-		com.luck.picture.lib.model.d.a().a(this, maxSize, selectList);
+		com.luck.picture.lib.model.d.a().a(this, maxSize, selectList, photoPickListener);
 	}
 
 	/**
@@ -768,7 +770,7 @@ public class PersonInfoActivity extends BaseActivity implements BGAOnRVItemClick
 		} else {
 			tvNoneDynamic.setVisibility(View.VISIBLE);
 			// On your own profile, the empty state becomes a shortcut to posting.
-			if(user.getUserId()==UserManager.getCurrentUser().getUserId()){
+			if(user.getUserId()==UserManager.getUser().getUserId()){
 				tvNoneDynamic.setText("您还没有发过动态呢!");
 				tvNoneDynamic.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -847,7 +849,7 @@ public class PersonInfoActivity extends BaseActivity implements BGAOnRVItemClick
                         contentText.setVisibility(View.VISIBLE);
 						audioIcon.setVisibility(View.GONE);
 						if(dynamic.getViewUrl()!=null) {
-							Glide.with(activity).load(dynamic.getViewUrl()).a().into(photoView);
+							Glide.with(activity).load(dynamic.getViewUrl()).centerCrop().into(photoView);
 						}else{
 							photoView.setImageResource(R.drawable.default_dynamic);
 						}
