@@ -68,10 +68,12 @@ public class ApiServer {
         return server.getAddress().getPort();
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
+    /** Not synchronized: stop waits for the handler thread, which may be waiting for the lock. */
+    public static void stop() {
+        HttpServer old = server;
+        server = null;
+        if (old != null) {
+            old.stop(0);
         }
     }
 
