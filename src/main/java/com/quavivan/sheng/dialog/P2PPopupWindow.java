@@ -151,7 +151,7 @@ public class P2PPopupWindow implements View.OnClickListener {
                         // with both users set.
                         if (UserManager.currentCall != null && UserManager.currentCall.getToUser() != null && UserManager.currentCall.getFromUser() != null) {
                             UserReportRequest reportRequest = new UserReportRequest(activity);
-                            reportRequest.send(report, UserManager.getCurrentUser().getUserId() == UserManager.currentCall.getFromUser().getUserId() ? UserManager.currentCall.getToUser().getUserId() : UserManager.currentCall.getFromUser().getUserId());
+                            reportRequest.send(report, UserManager.getUser().getUserId() == UserManager.currentCall.getFromUser().getUserId() ? UserManager.currentCall.getToUser().getUserId() : UserManager.currentCall.getFromUser().getUserId());
                         }
                     }
 
