@@ -1,0 +1,76 @@
+package com.quavivan.sheng.activity.p2p;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.quavivan.sheng.R;
+import com.quavivan.sheng.TestServer;
+import com.quavivan.sheng.UserManager;
+import com.quavivan.sheng.model.UserModel;
+import com.quavivan.sheng.util.JsonUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallingForCustomerActivityTest {
+
+    @After
+    public void tearDown() {
+        TestServer.stop();
+    }
+
+    private ActivityController<CallingForCustomerActivity> call(long calleeId) {
+        UserModel callee = JsonUtil.Json2Object(TestServer.post("user/info", "userId", "10001", "targetId", String.valueOf(calleeId)), UserModel.class);
+        Intent intent = new Intent().putExtra("user", callee).putExtra("source", 7);
+        return Robolectric.buildActivity(CallingForCustomerActivity.class, intent).setup();
+    }
+
+    private static long wealth(long userId) {
+        return JsonUtil.Json2Object(TestServer.post("user/info", "userId", "10001", "targetId", String.valueOf(userId)), UserModel.class).getWealth();
+    }
+
+    @Test
+    public void callReachesTheCallScreenAndTheCallerPaysPerHeartbeat() {
+        TestServer.start(10001);
+        final Activity calling = call(10002).get();
+        assertEquals("小雨", ((TextView) calling.findViewById(R.id.text_nick)).getText().toString());
+        TestServer.waitUntil(() -> calling.isFinishing());
+        Intent next = shadowOf(calling).getNextStartedActivity();
+        assertEquals(P2PActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(10002, UserManager.currentCall.getToUser().getUserId());
+
+        P2PActivity p2p = Robolectric.buildActivity(P2PActivity.class, next).setup().get();
+        assertEquals("小雨", ((TextView) p2p.findViewById(R.id.text_nick)).getText().toString());
+        // the first heartbeat is free, each later one (every 10 s) charges the callee's fee
+        TestServer.waitUntil(() -> wealth(10001) == 5000);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        TestServer.waitUntil(() -> wealth(10001) == 4800);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        TestServer.waitUntil(() -> wealth(10001) == 4600);
+    }
+
+    @Test
+    public void callerWithTooFewCoinsIsRefused() {
+        TestServer.start(10006);
+        final Activity calling = call(10002).get();
+        TestServer.waitUntil(() -> calling.isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+        assertNull(shadowOf(calling).getNextStartedActivity());
+        assertNull(UserManager.currentCall);
+    }
+}
