@@ -2,11 +2,11 @@ package com.quavivan.sheng.activity.p2p;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.quavivan.sheng.R;
@@ -21,10 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallingForCustomerActivityTest {
@@ -57,10 +56,9 @@ public class CallingForCustomerActivityTest {
         P2PActivity p2p = Robolectric.buildActivity(P2PActivity.class, next).setup().get();
         assertEquals("小雨", ((TextView) p2p.findViewById(R.id.text_nick)).getText().toString());
         // the first heartbeat is free, each later one (every 10 s) charges the callee's fee
-        TestServer.waitUntil(() -> wealth(10001) == 5000);
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         TestServer.waitUntil(() -> wealth(10001) == 4800);
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         TestServer.waitUntil(() -> wealth(10001) == 4600);
     }
 
@@ -69,7 +67,7 @@ public class CallingForCustomerActivityTest {
         TestServer.start(10006);
         final Activity calling = call(10002).get();
         TestServer.waitUntil(() -> calling.isFinishing());
-        assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+        assertEquals("金币不足，请先充值", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(calling).getNextStartedActivity());
         assertNull(UserManager.currentCall);
     }

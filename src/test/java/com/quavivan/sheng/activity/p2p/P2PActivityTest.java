@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -26,10 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class P2PActivityTest {
@@ -50,7 +54,7 @@ public class P2PActivityTest {
     private static View popupMenu(P2PActivity activity) {
         activity.findViewById(R.id.btn_more).performClick();
         ShadowLooper.idleMainLooper();
-        return ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     @Test
@@ -65,7 +69,10 @@ public class P2PActivityTest {
         ((EditText) dialog.findViewById(R.id.edit_reason)).setText("骚扰");
         dialog.findViewById(R.id.btn_submit).performClick();
         TestServer.waitUntil(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
-        // TODO: server-side check that 10002 reported 10001 for "骚扰"
+        Map<String, String> report = ApiServer.reports.get(0);
+        assertEquals("10002", report.get("userId"));
+        assertEquals("10001", report.get("targetId"));
+        assertEquals("骚扰", report.get("reason"));
     }
 
     @Test
@@ -98,6 +105,8 @@ public class P2PActivityTest {
         P2PActivity caller = open(10001);
         assertEquals("小雨", ((TextView) caller.findViewById(R.id.text_nick)).getText().toString());
         assertNotNull(popupMenu(caller).findViewById(R.id.rl_customer_price));
+        // the consumer menu takes price and balance from the last heartbeat
+        TestServer.waitUntil(() -> "剩余5,000金币".equals(((TextView) popupMenu(caller).findViewById(R.id.text_balance)).getText().toString()));
         TestServer.stop();
 
         P2PActivity callee = open(10002);
