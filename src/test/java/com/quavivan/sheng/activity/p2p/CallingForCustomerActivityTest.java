@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.quavivan.sheng.R;
 import com.quavivan.sheng.TestServer;
 import com.quavivan.sheng.UserManager;
+import com.quavivan.sheng.activity.PersonInfoActivity;
 import com.quavivan.sheng.model.UserModel;
 import com.quavivan.sheng.util.JsonUtil;
 
@@ -20,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -33,20 +33,21 @@ public class CallingForCustomerActivityTest {
         TestServer.stop();
     }
 
-    private ActivityController<CallingForCustomerActivity> call(long calleeId) {
-        UserModel callee = JsonUtil.Json2Object(TestServer.post("user/info", "userId", "10001", "targetId", String.valueOf(calleeId)), UserModel.class);
-        Intent intent = new Intent().putExtra("user", callee).putExtra("source", 7);
-        return Robolectric.buildActivity(CallingForCustomerActivity.class, intent).setup();
-    }
-
     private static long wealth(long userId) {
         return JsonUtil.Json2Object(TestServer.post("user/info", "userId", "10001", "targetId", String.valueOf(userId)), UserModel.class).getWealth();
     }
 
     @Test
-    public void callReachesTheCallScreenAndTheCallerPaysPerHeartbeat() {
+    public void callFromAProfileReachesTheCallScreenAndTheCallerPaysPerHeartbeat() {
         TestServer.start(10001);
-        final Activity calling = call(10002).get();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        PersonInfoActivity.launch(home, 10002);
+        final PersonInfoActivity profile = Robolectric.buildActivity(PersonInfoActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        TestServer.waitUntil(() -> "小雨".equals(((TextView) profile.findViewById(R.id.title_name)).getText().toString()));
+        profile.findViewById(R.id.layout_call).performClick();
+        final Activity calling = Robolectric.buildActivity(CallingForCustomerActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
         assertEquals("小雨", ((TextView) calling.findViewById(R.id.text_nick)).getText().toString());
         TestServer.waitUntil(() -> calling.isFinishing());
         Intent next = shadowOf(calling).getNextStartedActivity();
@@ -65,7 +66,9 @@ public class CallingForCustomerActivityTest {
     @Test
     public void callerWithTooFewCoinsIsRefused() {
         TestServer.start(10006);
-        final Activity calling = call(10002).get();
+        UserModel callee = JsonUtil.Json2Object(TestServer.post("user/info", "userId", "10006", "targetId", "10002"), UserModel.class);
+        final Activity calling = Robolectric.buildActivity(CallingForCustomerActivity.class,
+                new Intent().putExtra("user", callee).putExtra("source", 1)).setup().get();
         TestServer.waitUntil(() -> calling.isFinishing());
         assertEquals("金币不足，请先充值", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(calling).getNextStartedActivity());
