@@ -24,10 +24,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with no parent, so layout params that a container would supply are not applied
         // to the root.
-        rootView = View.inflate(d(), layoutRes, null);
+        rootView = View.inflate(getActivity(), layoutRes, null);
         ButterKnife.bind(this, rootView);//绑定初始化
         // Binding must come first because initViews reads the bound fields; onViewsReady runs only
         // after initViews.
@@ -45,8 +45,8 @@ public abstract class BaseFragment extends Fragment {
     protected abstract void onHide();
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Each call runs exactly one of onShow or onHide.
         if (isVisibleToUser) {
             onShow();
@@ -56,16 +56,16 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void s() {
-        super.s();
-        // 通过反射将 Fragment 内部字段 s 置空
+    public void onDetach() {
+        super.onDetach();
+        // 通过反射将 Fragment 内部字段 mChildFragmentManager 置空
         try {
-            Field childFragmentManager = Fragment.class.getDeclaredField("s");
+            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
         } catch (NoSuchFieldException e) {
