@@ -67,7 +67,7 @@ import com.quavivan.sheng.util.PropertiesUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Main screen. It hosts four tabs that share one container, plus a side drawer, and it listens for
@@ -308,11 +308,11 @@ public class MainActivity extends BaseActivity  {
      * The conversation count is read once, while the chain is built, not when it later runs.
      */
     public void refreshUnreadCount() {
-        e_2.a(Long.valueOf(TIMManager.getInstance().getConversationCount()))
-                .b(rx.e.a.d())
-                .a(rx.a.b.a.a())
-                .b(new ConversationCountFunc(this))
-                .a(new UnreadCountAction(this), new UnreadErrorAction(this));
+        Observable.just(Long.valueOf(TIMManager.getInstance().getConversationCount()))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new ConversationCountFunc(this))
+                .subscribe(new UnreadCountAction(this), new UnreadErrorAction(this));
     }
 
     @Override
@@ -532,24 +532,24 @@ public class MainActivity extends BaseActivity  {
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void showTab(int index) {
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideAllFragments(transaction);
         switch (index) {
             case 0:
                 if (homeFragment != null) {
-                    transaction.b(homeFragment);
+                    transaction.show(homeFragment);
                 } else {
                     homeFragment = new TabHomeFragment();
-                    transaction.a(R.id.tabhome_fragment, homeFragment);
+                    transaction.add(R.id.tabhome_fragment, homeFragment);
                 }
                 break;
             case 1:
                 if (dynamicFragment != null) {
-                    transaction.b(dynamicFragment);
+                    transaction.show(dynamicFragment);
                 } else {
                     dynamicFragment = new TabDynamicFragment();
                     dynamicFragment.setOnlineStatus(currentMode);
-                    transaction.a(R.id.tabhome_fragment, dynamicFragment);
+                    transaction.add(R.id.tabhome_fragment, dynamicFragment);
                     // The flag is cleared and persisted before the guide is posted, so the guide
                     // appears at most once.
                     if (firstDynamicVisit) {
@@ -563,48 +563,48 @@ public class MainActivity extends BaseActivity  {
                 break;
             case 2:
                 if (squareFragment != null) {
-                    transaction.b(squareFragment);
+                    transaction.show(squareFragment);
                 } else {
                     squareFragment = new TabSquareFragment();
                     squareFragment.setLineStatus(currentMode);
-                    transaction.a(R.id.tabhome_fragment, squareFragment);
+                    transaction.add(R.id.tabhome_fragment, squareFragment);
                 }
                 break;
             case 3:
                 if (messageFragment != null) {
-                    transaction.b(messageFragment);
+                    transaction.show(messageFragment);
                 } else {
                     messageFragment = new TabMessageFragment();
                     messageFragment.setLineStatus(currentMode);
-                    transaction.a(R.id.tabhome_fragment, messageFragment);
+                    transaction.add(R.id.tabhome_fragment, messageFragment);
                 }
                 break;
             default:
                 break;
         }
-        transaction.b();
+        transaction.commit();
     }
 
     public void hideAllFragments(FragmentTransaction transaction) {
         if (homeFragment != null) {
-            transaction.a(homeFragment);
+            transaction.hide(homeFragment);
         }
         if (dynamicFragment != null) {
-            transaction.a(dynamicFragment);
+            transaction.hide(dynamicFragment);
         }
         if (messageFragment != null) {
-            transaction.a(messageFragment);
+            transaction.hide(messageFragment);
         }
         if (squareFragment != null) {
-            transaction.a(squareFragment);
+            transaction.hide(squareFragment);
         }
     }
 
     public void toggleDrawer(boolean open) {
         if (open) {
-            drawer_layout.h(left_drawer);
+            drawer_layout.openDrawer(left_drawer);
         } else {
-            drawer_layout.i(left_drawer);
+            drawer_layout.closeDrawer(left_drawer);
         }
     }
 }

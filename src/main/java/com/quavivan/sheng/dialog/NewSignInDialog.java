@@ -231,7 +231,7 @@ public class NewSignInDialog {
         public void onClick(View widget) {
             // Opens the level help page for the current user's sex, then cancels the dialog, so
             // any cancel listener runs.
-            WebViewActivity.start(activity, "http://static.app.example/h5_mc/doc" + ".html?sex=" + UserManager.getCurrentUser().getSex(), "如何提升等级");
+            WebViewActivity.launch(activity, "http://static.app.example/h5_mc/doc" + ".html?sex=" + UserManager.getUser().getSex(), "如何提升等级");
             dialog.cancel();
         }
 

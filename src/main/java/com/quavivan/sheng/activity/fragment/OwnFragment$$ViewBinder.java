@@ -24,14 +24,14 @@ public class OwnFragment$$ViewBinder<T extends OwnFragment> implements ButterKni
         // castView checks the view against the field's declared type and fails with this
         // description on a mismatch.
         target.rl_female_status = finder.castView(view, R.id.rl_female_status, "field 'rl_female_status'");
-        view.setOnClickListener(new FemaleStatusClickListener(this,target));
+        view.setOnClickListener(new OwnFragmentClickListener1(this,target));
         view = finder.findRequiredView(source, R.id.text_onlinestatus, "field 'text_onlinestatus'");
         target.text_onlinestatus = finder.castView(view, R.id.text_onlinestatus, "field 'text_onlinestatus'");
         view = finder.findRequiredView(source, R.id.text_unread_num, "field 'text_unread_num'");
         target.text_unread_num = finder.castView(view, R.id.text_unread_num, "field 'text_unread_num'");
         view = finder.findRequiredView(source, R.id.rl_collectcharge, "field 'rl_collectcharge' and method 'OnClick'");
         target.rl_collectcharge = finder.castView(view, R.id.rl_collectcharge, "field 'rl_collectcharge'");
-        view.setOnClickListener(new CollectChargeClickListener(this,target));
+        view.setOnClickListener(new OwnFragmentClickListener1(this,target));
         view = finder.findRequiredView(source, R.id.text_collectcharge, "field 'text_collectcharge'");
         target.text_collectcharge = finder.castView(view, R.id.text_collectcharge, "field 'text_collectcharge'");
         view = finder.findRequiredView(source, R.id.image_user_head, "field 'image_user_head'");
@@ -52,10 +52,10 @@ public class OwnFragment$$ViewBinder<T extends OwnFragment> implements ButterKni
         target.text_personal_charge = finder.castView(view, R.id.text_personal_charge, "field 'text_personal_charge'");
         view = finder.findRequiredView(source, R.id.layout_go_recorde, "field 'layout_go_recorde' and method 'OnClick'");
         target.layout_go_recorde = finder.castView(view, R.id.layout_go_recorde, "field 'layout_go_recorde'");
-        view.setOnClickListener(new RecordeClickListener(this,target));
+        view.setOnClickListener(new OwnFragmentClickListener1(this,target));
         view = finder.findRequiredView(source, R.id.layout_go_post_pic, "field 'layout_go_post_pic' and method 'OnClick'");
         target.layout_go_post_pic = finder.castView(view, R.id.layout_go_post_pic, "field 'layout_go_post_pic'");
-        view.setOnClickListener(new PostPicClickListener(this,target));
+        view.setOnClickListener(new OwnFragmentClickListener1(this,target));
         view = finder.findRequiredView(source, R.id.tv_task_notice, "field 'tv_task_notice'");
         target.tv_task_notice = finder.castView(view, R.id.tv_task_notice, "field 'tv_task_notice'");
         view = finder.findRequiredView(source, R.id.tv_vip_notice, "field 'tv_vip_notice'");
@@ -71,7 +71,7 @@ public class OwnFragment$$ViewBinder<T extends OwnFragment> implements ButterKni
         view = finder.findRequiredView(source, R.id.layout_ad, "field 'layout_ad' and method 'OnClick'");
         // These fields are typed View, so they are assigned directly without castView.
         target.layout_ad = view;
-        view.setOnClickListener(new AdClickListener(this,target));
+        view.setOnClickListener(new OwnFragmentClickListener1(this,target));
         view = finder.findRequiredView(source, R.id.rl_ad1, "field 'rl_ad1'");
         target.rl_ad1 = view;
         view = finder.findRequiredView(source, R.id.rl_ad2, "field 'rl_ad2'");
@@ -92,38 +92,38 @@ public class OwnFragment$$ViewBinder<T extends OwnFragment> implements ButterKni
         target.iv_head_own = finder.castView(view, R.id.iv_head_own, "field 'iv_head_own'");
         view = finder.findRequiredView(source, R.id.rl_moments, "field 'rl_moments' and method 'OnClick'");
         target.rl_moments = finder.castView(view, R.id.rl_moments, "field 'rl_moments'");
-        view.setOnClickListener(new MomentsClickListener(this,target));
+        view.setOnClickListener(new OwnFragmentClickListener1(this,target));
 
         view = finder.findRequiredView(source, R.id.rl_room, "field 'rl_room' and method 'OnClick'");
         target.rl_room = finder.castView(view, R.id.rl_room, "field 'rl_room'");
-        view.setOnClickListener(new RoomClickListener(this,target));
+        view.setOnClickListener(new OwnFragmentClickListener1(this,target));
         view = finder.findRequiredView(source, R.id.rl_withdraw, "field 'rl_layout_withdraw' and method 'OnClick'");
         target.rl_layout_withdraw = finder.castView(view, R.id.rl_withdraw, "field 'rl_layout_withdraw'");
-        view.setOnClickListener(new WithdrawClickListener(this,target));
+        view.setOnClickListener(new OwnFragmentClickListener1(this,target));
         view = finder.findRequiredView(source, R.id.rl_recharge, "field 'rl_layout_recharge' and method 'OnClick'");
         target.rl_layout_recharge = finder.castView(view, R.id.rl_recharge, "field 'rl_layout_recharge'");
-        view.setOnClickListener(new RechargeClickListener(this,target));
+        view.setOnClickListener(new OwnFragmentClickListener1(this,target));
         view = finder.findRequiredView(source, R.id.rl_list, "field 'rl_list' and method 'OnClick'");
         target.rl_list = finder.castView(view, R.id.rl_list, "field 'rl_list'");
-        view.setOnClickListener(new RankClickListener(this,target));
+        view.setOnClickListener(new OwnFragmentClickListener1(this,target));
         // Ids bound only for clicks, with no field, are looked up and given listeners but never
         // stored on the target.
         view = finder.findRequiredView(source, R.id.rl_user_head, "method 'OnClick'");
-        view.setOnClickListener(new UserHeadClickListener(this,target));
+        view.setOnClickListener(new OwnFragmentClickListener1(this,target));
         view = finder.findRequiredView(source, R.id.layout_task_center, "method 'OnClick'");
-        view.setOnClickListener(new TaskCenterClickListener(this,target));
+        view.setOnClickListener(new OwnFragmentClickListener1(this,target));
         view = finder.findRequiredView(source, R.id.layout_vip_center, "method 'OnClick'");
-        view.setOnClickListener(new VipCenterClickListener(this,target));
+        view.setOnClickListener(new OwnFragmentClickListener1(this,target));
         view = finder.findRequiredView(source, R.id.text_feedback, "method 'OnClick'");
-        view.setOnClickListener(new FeedbackClickListener(this,target));
+        view.setOnClickListener(new OwnFragmentClickListener1(this,target));
         view = finder.findRequiredView(source, R.id.text_setting, "method 'OnClick'");
-        view.setOnClickListener(new SettingClickListener(this,target));
+        view.setOnClickListener(new OwnFragmentClickListener1(this,target));
         view = finder.findRequiredView(source, R.id.rl_recommend, "method 'OnClick'");
-        view.setOnClickListener(new RecommendClickListener(this,target));
+        view.setOnClickListener(new OwnFragmentClickListener1(this,target));
         view = finder.findRequiredView(source, R.id.rl_news, "method 'OnClick'");
-        view.setOnClickListener(new NewsClickListener(this,target));
+        view.setOnClickListener(new OwnFragmentClickListener1(this,target));
         view = finder.findRequiredView(source, R.id.img_more, "method 'OnClick'");
-        view.setOnClickListener(new MoreClickListener(this,target));
+        view.setOnClickListener(new OwnFragmentClickListener1(this,target));
 
     }
 

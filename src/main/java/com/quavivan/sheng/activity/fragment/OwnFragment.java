@@ -384,16 +384,16 @@ public class OwnFragment extends FrameLayout {
                     UserManager.getUser().getFace(),
                     image_user_head, MCUtil.getDefaultHead(UserManager.getUser().getSex()));
             if (mainActivity.homeFragment != null) {
-                mainActivity.homeFragment.onUserInfoChanged();
+                mainActivity.homeFragment.refreshHead();
             }
             if (mainActivity.dynamicFragment != null) {
-                mainActivity.dynamicFragment.onUserInfoChanged();
+                mainActivity.dynamicFragment.refreshHeadImage();
             }
             if (mainActivity.squareFragment != null) {
-                mainActivity.squareFragment.refreshUserInfo();
+                mainActivity.squareFragment.refreshHeadImage();
             }
             if (mainActivity.messageFragment != null) {
-                mainActivity.messageFragment.refreshUserInfo();
+                mainActivity.messageFragment.refreshHeadImage();
             }
             GlideImageUtil.setBlurImage(activity, null, UserManager.getUser().getFace(), iv_head_own, R.color.fragment_own_color);
             MCUtil.setUserSexAndAge(layout_sex, UserManager.getUser().getBirth(), UserManager.getUser().getSex());
