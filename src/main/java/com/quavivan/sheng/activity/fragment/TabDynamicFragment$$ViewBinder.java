@@ -23,7 +23,7 @@ public class TabDynamicFragment$$ViewBinder<T extends TabDynamicFragment> implem
         target.more = finder.castView(view, R.id.more, "field 'more'");
         // Clicks on more, layout_title_middle and dynamic_head_image end up in the target's
         // onclick, which dispatches by view id.
-        view.setOnClickListener(new MoreClickListener(this,target));
+        view.setOnClickListener(new TitleClickListener(this,target));
         target.titleTv = finder.castView(finder.findRequiredView(source, R.id.tv_tab_dynamic_title, "field 'titleTv'"), R.id.tv_tab_dynamic_title, "field 'titleTv'");
         view = finder.findRequiredView(source, R.id.layout_title_middle, "field 'layout_title_middle' and method 'onclick'");
         target.layout_title_middle = finder.castView(view, R.id.layout_title_middle, "field 'layout_title_middle'");
@@ -32,7 +32,7 @@ public class TabDynamicFragment$$ViewBinder<T extends TabDynamicFragment> implem
         target.viewpager_dynamic = finder.castView(finder.findRequiredView(source, R.id.viewpager_dynamic, "field 'viewpager_dynamic'"), R.id.viewpager_dynamic, "field 'viewpager_dynamic'");
         view = finder.findRequiredView(source, R.id.dynamic_head_image, "field 'dynamic_head_image' and method 'onclick'");
         target.dynamic_head_image = finder.castView(view, R.id.dynamic_head_image, "field 'dynamic_head_image'");
-        view.setOnClickListener(new HeadImageClickListener(this,target));
+        view.setOnClickListener(new TitleClickListener(this,target));
         target.icon_dynamic_linestatus = finder.castView(finder.findRequiredView(source, R.id.icon_dynamic_linestatus, "field 'icon_dynamic_linestatus'"), R.id.icon_dynamic_linestatus, "field 'icon_dynamic_linestatus'");
     }
 

@@ -94,10 +94,10 @@ public class TabDynamicFragment extends BaseFragment implements BGARefreshLayout
     protected void initViews() {
         more.setBackgroundResource(R.drawable.dynamic_edit_selector);
         more.setVisibility(View.VISIBLE);
-        // The same d() result is cast to both BaseActivity and MainActivity, so the host must be a
+        // The same getActivity() result is cast to both BaseActivity and MainActivity, so the host must be a
         // MainActivity that is also a BaseActivity.
-        activity=((BaseActivity)d());
-        mainActivity=((MainActivity)d());
+        activity=((BaseActivity)getActivity());
+        mainActivity=((MainActivity)getActivity());
         // The status icon is only shown when the user's sex is not 1. onlineStatus may already
         // have been stored by setOnlineStatus before the views existed, so it is applied here.
         if(UserManager.getUser().getSex()!=1){
@@ -113,11 +113,11 @@ public class TabDynamicFragment extends BaseFragment implements BGARefreshLayout
 
         // A new NewDynamicFragment with type 3 is built and placed in viewpager_dynamic on every
         // initViews call. The field keeps only the latest instance.
-        FragmentTransaction transaction = f().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         newDynamicFragment=new NewDynamicFragment();
         newDynamicFragment.setType(3);
-        transaction.b(R.id.viewpager_dynamic, newDynamicFragment);
-        transaction.b();
+        transaction.replace(R.id.viewpager_dynamic, newDynamicFragment);
+        transaction.commit();
 
 
     }
@@ -136,18 +136,18 @@ public class TabDynamicFragment extends BaseFragment implements BGARefreshLayout
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onResume() {
+        super.onResume();
        }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -175,9 +175,9 @@ public class TabDynamicFragment extends BaseFragment implements BGARefreshLayout
 
                 // Dims the whole host window to half opacity while the title popup is open. This
                 // handler never restores the alpha.
-                WindowManager.LayoutParams lp = d().getWindow().getAttributes();
+                WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
                 lp.alpha = 0.5f;
-                d().getWindow().setAttributes(lp);
+                getActivity().getWindow().setAttributes(lp);
                 break;
         }
     }
@@ -185,7 +185,7 @@ public class TabDynamicFragment extends BaseFragment implements BGARefreshLayout
     private void showReleaseDialog(){
         // show() comes before the window setup so that the padding, full-width attributes and
         // content view below replace what AlertDialog installs when it is shown.
-        final AlertDialog dialog = new AlertDialog.Builder(new ContextThemeWrapper(d(), R.style.mycustom_dialog)).create();
+        final AlertDialog dialog = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), R.style.mycustom_dialog)).create();
         dialog.show();
         dialog.setCancelable(true);
         Window window = dialog.getWindow();
@@ -210,7 +210,7 @@ public class TabDynamicFragment extends BaseFragment implements BGARefreshLayout
      * Description:发表个人说说
      */
     final void showPhotoDialog() {
-        final AlertDialog dialog = new AlertDialog.Builder(new ContextThemeWrapper(d(), R.style.mycustom_dialog)).create();
+        final AlertDialog dialog = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), R.style.mycustom_dialog)).create();
         dialog.show();
         Window window = dialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
@@ -248,13 +248,13 @@ public class TabDynamicFragment extends BaseFragment implements BGARefreshLayout
             // An empty ContentValues row gives a MediaStore URI for the camera to write into.
             // imageUri is kept in the field because the result for code 1 reads it back in
             // handleImageResult.
-            imageUri = d().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            imageUri = getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 
             startActivityForResult(intent, 1);
 
         } else {
-            Toast.makeText(d(), "内存卡不存在", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "内存卡不存在", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -291,19 +291,19 @@ public class TabDynamicFragment extends BaseFragment implements BGARefreshLayout
         if (requestCode == 2) {
             Log.d("TAG", "拍照===============");
             if (data == null) {
-                Toast.makeText(d(), "选择图片文件出错", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "选择图片文件出错", Toast.LENGTH_SHORT).show();
                 return;
             }
             imageUri = data.getData();
             if (imageUri == null) {
-                Toast.makeText(d(), "选择图片文件出错", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "选择图片文件出错", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
         String[] pojo = {MediaStore.Images.Media.DATA};
         // The managedQuery cursor is left to the activity. It is closed here only below API 14,
         // and the catch covers a Build.VERSION.SDK string that does not parse as an integer.
-        Cursor cursor = d().managedQuery(imageUri, pojo, null, null, null);
+        Cursor cursor = getActivity().managedQuery(imageUri, pojo, null, null, null);
         // If the query returns null, imagePath keeps its value from an earlier result.
         if (cursor != null) {
             int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]);
@@ -322,11 +322,11 @@ public class TabDynamicFragment extends BaseFragment implements BGARefreshLayout
         // "/x/a.Jpg" and "/x/a.webp" are rejected.
         if (imagePath != null && (imagePath.endsWith(".png") || imagePath.endsWith(".PNG") || imagePath.endsWith(".jpg")
                 || imagePath.endsWith(".JPG") || imagePath.endsWith(".jpeg") || imagePath.endsWith(".JPEG"))) {
-            Intent intent = new Intent(d(), PostPicTextActivity.class);
+            Intent intent = new Intent(getActivity(), PostPicTextActivity.class);
             intent.putExtra("path", imagePath);
             startActivity(intent);
         } else {
-            Toast.makeText(d(), "选择图片文件不正确", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "选择图片文件不正确", Toast.LENGTH_SHORT).show();
         }
     }
     public void showGuideDialog(){
@@ -359,7 +359,7 @@ public class TabDynamicFragment extends BaseFragment implements BGARefreshLayout
         // The popup layout is inflated once and reused. The lookups below return the same views on
         // every call.
         if (popupView == null) {
-            popupView = LayoutInflater.from(d()).inflate(R.layout.dynamic_popwindow_show, null);
+            popupView = LayoutInflater.from(getActivity()).inflate(R.layout.dynamic_popwindow_show, null);
         }
 
         hotTab = (TextView) popupView.findViewById(R.id.dynamic_hot);

@@ -32,7 +32,7 @@ public class TabHomeFragment$$ViewBinder<T extends com.quavivan.sheng.activity.f
         view.setOnClickListener(new TitleClickListener2(this, target));
         view = (View) finder.findRequiredView(source, R.id.more, "field 'more' and method 'OnClick'");
         target.more = (TextView) finder.castView(view, R.id.more, "field 'more'");
-        view.setOnClickListener(new MoreClickListener2(this, target));
+        view.setOnClickListener(new TitleClickListener2(this, target));
         view = (View) finder.findRequiredView(source, R.id.text_notice, "field 'text_notice'");
         target.text_notice = (TextView) finder.castView(view, R.id.text_notice, "field 'text_notice'");
         view = (View) finder.findRequiredView(source, R.id.tv_run, "field 'runTextView'");
@@ -43,12 +43,12 @@ public class TabHomeFragment$$ViewBinder<T extends com.quavivan.sheng.activity.f
         target.viewpager = (LinearLayout) finder.castView(view, R.id.viewpager, "field 'viewpager'");
         view = (View) finder.findRequiredView(source, R.id.home_head_image, "field 'home_head_image' and method 'OnClick'");
         target.home_head_image = (ImageView) finder.castView(view, R.id.home_head_image, "field 'home_head_image'");
-        view.setOnClickListener(new HeadClickListener(this, target));
+        view.setOnClickListener(new TitleClickListener2(this, target));
         view = (View) finder.findRequiredView(source, R.id.text_head_linestatus, "field 'text_head_linestatus'");
         target.text_head_linestatus = (TextView) finder.castView(view, R.id.text_head_linestatus, "field 'text_head_linestatus'");
         view = (View) finder.findRequiredView(source, R.id.male_random_phone, "field 'male_random_phone' and method 'OnClick'");
         target.male_random_phone = (RelativeLayout) finder.castView(view, R.id.male_random_phone, "field 'male_random_phone'");
-        view.setOnClickListener(new RandomPhoneClickListener(this, target));
+        view.setOnClickListener(new TitleClickListener2(this, target));
         view = (View) finder.findRequiredView(source, R.id.icon_randomphone, "field 'icon_randomphone'");
         target.icon_randomphone = (ImageView) finder.castView(view, R.id.icon_randomphone, "field 'icon_randomphone'");
     }

@@ -100,10 +100,10 @@ public class TabHomeFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        activity = (BaseActivity)d();
-        mainActivity = (MainActivity)d();
+        activity = (BaseActivity)getActivity();
+        mainActivity = (MainActivity)getActivity();
         more.setBackgroundResource(R.drawable.btn_auth_selector);
-        fragmentManager = f();
+        fragmentManager = getChildFragmentManager();
 
         // Sex 1 opens on tab 1 and any other value on tab 2. In the else branch selectTab(0) then
         // shows tab 1 and writes its own title, which the next line replaces.
@@ -153,7 +153,7 @@ public class TabHomeFragment extends BaseFragment {
     public void OnClick(View view){
         switch (view.getId()) {
             case R.id.more:
-                WebViewActivity.launch(c(), "http://static.app.example/pages/makeMoney.html", "赚钱攻略");
+                WebViewActivity.launch(getContext(), "http://static.app.example/pages/makeMoney.html", "赚钱攻略");
                 break;
             case R.id.layout_title_middle:// 显示顶部目录 三个
                 showPopup(titleTv.getText().toString());
@@ -161,18 +161,18 @@ public class TabHomeFragment extends BaseFragment {
                 // listener set in showPopup runs when the popup closes.
                 main_title_arrow.setBackgroundResource(R.drawable.main_title_top);
                 //设置背景透明度
-                WindowManager.LayoutParams lp = d().getWindow().getAttributes();
+                WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
                 lp.alpha = 0.5f;
-                d().getWindow().setAttributes(lp);
+                getActivity().getWindow().setAttributes(lp);
                 break;
             case R.id.home_head_image:
                 mainActivity.toggleDrawer(true);
                 break;
             case R.id.male_random_phone:
-                Intent intent = new Intent(d(), MatchingActivity.class);
+                Intent intent = new Intent(getActivity(), MatchingActivity.class);
                 // Started from the host activity, so the result for request code 1 goes to that
                 // activity's onActivityResult, not to this fragment.
-                d().startActivityForResult(intent, 1);
+                getActivity().startActivityForResult(intent, 1);
                 break;
             default:
                 break;
@@ -190,26 +190,26 @@ public class TabHomeFragment extends BaseFragment {
     }
 
     @Override
-    public void m() {
+    public void onResume() {
         // With REAL_FACESWITCH at 1, more shows only for sex 2 users who are not real; any other
-        // switch value hides it. This is re-evaluated each time before super.m().
+        // switch value hides it. This is re-evaluated each time before super.onResume().
         faceSwitch = PropertiesUtil.getInstance().getInt(PropertiesUtil.SpKey.REAL_FACESWITCH, 1);
         if(faceSwitch != 1){
             more.setVisibility(View.GONE);
         }else{
             more.setVisibility(!UserManager.getUser().isReal() && UserManager.getUser().getSex() == 2 ? View.VISIBLE : View.GONE);
         }
-        super.m();
+        super.onResume();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls every view field. The animation is held in its own field, so it can
         // still be stopped afterwards.
         ButterKnife.unbind(this);
@@ -223,17 +223,17 @@ public class TabHomeFragment extends BaseFragment {
      * GuideClickListener2.
      */
     public void showGuide(){
-        ImageView imageView = new ImageView(d());
+        ImageView imageView = new ImageView(getActivity());
         imageView.setImageResource(R.drawable.renzheng);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         imageView.setLayoutParams(params);
         guideView = GuideView.Builder
-                .newInstance(d())
+                .newInstance(getActivity())
                 .setTargetView(more)
                 .setCustomGuideView(imageView)
                 .setDirection(GuideView.Direction.LEFT_BOTTOM)
                 .setShape(GuideView.MyShape.CIRCULAR)
-                .setBgColor(e().getColor(R.color.shadow))
+                .setBgColor(getResources().getColor(R.color.shadow))
                 .setOnClickCallback(new GuideClickListener2(this))
                 .build();
         guideView.show();
@@ -243,7 +243,7 @@ public class TabHomeFragment extends BaseFragment {
         // The popup view is inflated once and reused. The lookups and listener setup below run
         // again on every call, against the same views.
         if (popupView == null) {
-            popupView = LayoutInflater.from(d()).inflate(R.layout.tuijian_popwindow_show, null);
+            popupView = LayoutInflater.from(getActivity()).inflate(R.layout.tuijian_popwindow_show, null);
         }
         tuijianTv = (TextView) popupView.findViewById(R.id.home_tuijian);
         newsTv = (TextView) popupView.findViewById(R.id.home_news);
@@ -327,7 +327,7 @@ public class TabHomeFragment extends BaseFragment {
      * being passed on. An index outside 1..3 leaves every child hidden.
      */
     public void showTab(int index){
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);
         switch (index){
             case 1:
@@ -336,34 +336,34 @@ public class TabHomeFragment extends BaseFragment {
                     // The type is set before the fragment is attached, so its first load already
                     // uses it.
                     mainFragment.setType(index);
-                    transaction.a(R.id.viewpager, mainFragment);
+                    transaction.add(R.id.viewpager, mainFragment);
                 }else{
                     mainFragment.reload(index);
-                    transaction.b(mainFragment);
+                    transaction.show(mainFragment);
                 }
                 break;
             case 2:
                 if(newestFragment==null){
                     newestFragment  = new TabMainFragment();
                     newestFragment.setType(index);
-                    transaction.a(R.id.viewpager, newestFragment);
+                    transaction.add(R.id.viewpager, newestFragment);
                 }else{
                     newestFragment.reload(index);
-                    transaction.b(newestFragment);
+                    transaction.show(newestFragment);
                 }
                 break;
             case 3:
                 if (attendFragment==null) {
                     attendFragment  = new TabAttendFragment();
-                    transaction.a(R.id.viewpager, attendFragment);
+                    transaction.add(R.id.viewpager, attendFragment);
                 }else{
                     attendFragment.refresh();
-                    transaction.b(attendFragment);
+                    transaction.show(attendFragment);
                 }
                 break;
             default:break;
         }
-        transaction.b();
+        transaction.commit();
     }
 
     /**
@@ -371,13 +371,13 @@ public class TabHomeFragment extends BaseFragment {
      */
     public void hideFragments(FragmentTransaction transaction){
         if(mainFragment != null){
-            transaction.a(mainFragment);
+            transaction.hide(mainFragment);
         }
         if(newestFragment != null){
-            transaction.a(newestFragment);
+            transaction.hide(newestFragment);
         }
         if(attendFragment != null){
-            transaction.a(attendFragment);
+            transaction.hide(attendFragment);
         }
     }
 
@@ -392,7 +392,7 @@ public class TabHomeFragment extends BaseFragment {
         }
         // LinkMovementMethod lets clickable spans in the formatted message respond to taps.
         runTextView.setMovementMethod(LinkMovementMethod.getInstance());
-        runTextView.setTextColor(d().getResources().getColor(R.color.white));
+        runTextView.setTextColor(getActivity().getResources().getColor(R.color.white));
         runTextView.setText(TextFormatter.format(StringUtil.contentFilter(msg),activity));
     }
 
@@ -403,8 +403,8 @@ public class TabHomeFragment extends BaseFragment {
     View.OnClickListener clickListener = new TabSwitchListener(this);
 
     @Override
-    public void l() {
-        super.l();
+    public void onStart() {
+        super.onStart();
         // Re-shows the latest lastAction, under the same empty-string rule as onViewsReady.
         if(!MainActivity.lastAction.equals("")){
             showNotice(MainActivity.lastAction);

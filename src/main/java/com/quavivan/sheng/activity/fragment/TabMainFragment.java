@@ -14,7 +14,7 @@ import butterknife.Bind;
 
 import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGAMoocStyleRefreshViewHolder;
 
 import com.quavivan.sheng.R;
 import com.quavivan.sheng.UserManager;
@@ -85,9 +85,9 @@ public class TabMainFragment extends BaseFragment   implements
             musicPlayer.stop();
         }
 
-        activity = (BaseActivity) d();
+        activity = (BaseActivity) getActivity();
         if (musicPlayer == null) {
-            musicPlayer = new MusicPlayer(d(), null);
+            musicPlayer = new MusicPlayer(getActivity(), null);
         }
         musicPlayer.setOnMusicListener(new MusicStateListener(this));
 
@@ -95,9 +95,9 @@ public class TabMainFragment extends BaseFragment   implements
         recyclerview_refresh.setDelegate(this);
         // This local named activity hides the field, which is why the field is written as
         // this.activity below.
-        a_2 activity = new a_2(this.activity, true);
-        activity.a(R.drawable.tab_1_n);
-        activity.b(R.color.theme_n);
+        BGAMoocStyleRefreshViewHolder activity = new BGAMoocStyleRefreshViewHolder(this.activity, true);
+        activity.setOriginalImage(R.drawable.tab_1_n);
+        activity.setUltimateColor(R.color.theme_n);
         recyclerview_refresh.setRefreshViewHolder(activity);
 
         /** recyclerview_list嵌套一个adapter **/
@@ -119,7 +119,7 @@ public class TabMainFragment extends BaseFragment   implements
     }
 
     private void addFooter(){
-        adapter.addFooterView(View.inflate(c(), R.layout.include_space, null));
+        adapter.addFooterView(View.inflate(getContext(), R.layout.include_space, null));
     }
 
     /** 加载banner数据 **/
@@ -136,7 +136,7 @@ public class TabMainFragment extends BaseFragment   implements
 
     public void beginRefresh() {
         if (recyclerview_refresh != null) {
-            recyclerview_refresh.a();
+            recyclerview_refresh.beginRefreshing();
         }
         stopSound();
     }
@@ -165,8 +165,8 @@ public class TabMainFragment extends BaseFragment   implements
      * Clears loadingMore so the next load-more can send a request.
      */
     public void endRefresh() {
-        recyclerview_refresh.b();
-        recyclerview_refresh.d();
+        recyclerview_refresh.endRefreshing();
+        recyclerview_refresh.endLoadingMore();
         loadingMore = false;
     }
 
@@ -181,24 +181,24 @@ public class TabMainFragment extends BaseFragment   implements
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onPause() {
+        super.onPause();
         stopSound();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class TabMainFragment extends BaseFragment   implements
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         stopSound();
         page = 1;
         // Refresh restarts at page 1. Recommendations are requested only while a banner is pending
@@ -226,7 +226,7 @@ public class TabMainFragment extends BaseFragment   implements
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         stopSound();
         if (!loadingMore) {
             loadingMore = true;
@@ -241,6 +241,7 @@ public class TabMainFragment extends BaseFragment   implements
         if (playing) {
             musicPlayer.stop();
             animImg.setVisibility(View.GONE);
+            playing = false;
             playIcon.setVisibility(View.VISIBLE);
             timeTv.setVisibility(View.VISIBLE);
             ((AnimationDrawable) animIcon.getDrawable()).stop();
@@ -262,20 +263,20 @@ public class TabMainFragment extends BaseFragment   implements
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onStart() {
+        super.onStart();
     }
 
     public void reload(int type){
         // The list is cleared before the type changes, so rows of the old type never sit under the
         // new one.
         stopSound();
-        com.bumptech.glide.i.a((Context) d()).h();
-        com.bumptech.glide.i.a((Context) d()).a().a();
+        com.bumptech.glide.Glide.get((Context) getActivity()).clearMemory();
+        com.bumptech.glide.Glide.get((Context) getActivity()).getBitmapPool().clearMemory();
         System.gc();
         adapter.clear();
         setType(type);
-        recyclerview_refresh.a();//reload data
+        recyclerview_refresh.beginRefreshing();//reload data
     }
 
     /**

@@ -93,7 +93,7 @@ public class TabMessageFragment extends BaseFragment implements AdapterView.OnIt
     @Override
     protected void initViews() {
         // The host must be a MainActivity; any other host throws ClassCastException here.
-        activity = (MainActivity) d();
+        activity = (MainActivity) getActivity();
         back.setVisibility(View.GONE);
         title_name.setText("消息");
         rl_message_head.setVisibility(View.VISIBLE);
@@ -125,8 +125,8 @@ public class TabMessageFragment extends BaseFragment implements AdapterView.OnIt
         recyclerview.setOnItemClickListener(this);
         recyclerview.setOnItemLongClickListener(this);
 
-        headerView = View.inflate(c(), R.layout.include_message_banner, null);
-        adHeaderView = LayoutInflater.from(d()).inflate(R.layout.message_adhead_view, null);
+        headerView = View.inflate(getContext(), R.layout.include_message_banner, null);
+        adHeaderView = LayoutInflater.from(getActivity()).inflate(R.layout.message_adhead_view, null);
         adLayout = (RelativeLayout) adHeaderView.findViewById(R.id.rl_ad);
         descText = (TextView) adHeaderView.findViewById(R.id.tv_desc);
 
@@ -148,7 +148,7 @@ public class TabMessageFragment extends BaseFragment implements AdapterView.OnIt
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.langu.aiai.RECEIVE_PRIVATE_MESSAGE");
         intentFilter.addAction("com.langu.aiai.REFRESH_PRIVATE_MESSAGE");
-        c().registerReceiver(receiver, intentFilter);//注册监听消息事件
+        getContext().registerReceiver(receiver, intentFilter);//注册监听消息事件
     }
 
     @OnClick({R.id.rl_message_head})
@@ -191,24 +191,24 @@ public class TabMessageFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onResume() {
+        super.onResume();
 
         MessageManager.getInstance().refresh();
 
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
         // Pairs with registerReceiver in initViews on the same context; unregistering a receiver
         // that is not registered throws IllegalArgumentException.
-        c().unregisterReceiver(receiver);
+        getContext().unregisterReceiver(receiver);
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     public void setCallNum(int num) {
@@ -223,9 +223,9 @@ public class TabMessageFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     @Override
-    public void l() {
+    public void onStart() {
         new ConversationFetcher(this).fetch();
-        super.l();
+        super.onStart();
     }
 
     //消息列表的事件
@@ -242,9 +242,9 @@ public class TabMessageFragment extends BaseFragment implements AdapterView.OnIt
                 // recomputed before its own screen opens.
                 data.setReadMessage();
                 activity.refreshUnreadCount();
-                DynamicMessageActivity.start(c());
+                DynamicMessageActivity.start(getContext());
             } else {
-                ChatActivity.start(d(), uid, 10086);
+                ChatActivity.start(getActivity(), uid, 10086);
             }
         }
     }
@@ -263,7 +263,7 @@ public class TabMessageFragment extends BaseFragment implements AdapterView.OnIt
         }
         // The nickname is read from the tapped row, so every row layout must contain text_nick.
         TextView textNick = (TextView) view.findViewById(R.id.text_nick);
-        AlertDialog builder = new AlertDialog(c())
+        AlertDialog builder = new AlertDialog(getContext())
                 .builder()
                 .setMsg("确定删除与" + textNick.getText().toString() + "的会话吗?")
                 .setPositiveButton("确定", new ConfirmDeleteListener(this, t, position))

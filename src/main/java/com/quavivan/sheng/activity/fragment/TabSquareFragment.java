@@ -64,10 +64,10 @@ public class TabSquareFragment extends BaseFragment {
     @Override
     protected void initViews() {
         // 房间主界面
-        activity = (BaseActivity) d();
+        activity = (BaseActivity) getActivity();
         // Both fields point at the same host, which must be a MainActivity for this cast to
         // succeed.
-        mainActivity = (MainActivity) d();
+        mainActivity = (MainActivity) getActivity();
 
         // Sex 1 always hides the badge. Otherwise freeSwitch 1, the default, hides it and any
         // other value shows it.
@@ -106,7 +106,7 @@ public class TabSquareFragment extends BaseFragment {
         fragments.add(recommendFragment);
         fragments.add(attentionFragment);
 
-        pagerAdapter = new SquarePagerAdapter(d().e(), fragments, titles);
+        pagerAdapter = new SquarePagerAdapter(getActivity().getSupportFragmentManager(), fragments, titles);
 
         viewpager.setAdapter(pagerAdapter);
         // With exactly two pages, a limit of 2 keeps both fragments alive while the user switches
@@ -137,7 +137,7 @@ public class TabSquareFragment extends BaseFragment {
                 viewpager.setCurrentItem(1);
                 break;
             case R.id.btn_search://搜索
-                a(new Intent(c(), SearchActivity.class));
+                startActivity(new Intent(getContext(), SearchActivity.class));
                 break;
             case R.id.room_head_image://点击头像
                 mainActivity.toggleDrawer(true);//点击头像后，将导航栏打开
@@ -146,7 +146,7 @@ public class TabSquareFragment extends BaseFragment {
                 // With no group id (null or 0) the user goes to create a room; otherwise the user
                 // enters the existing room, with an empty string as the last argument.
                 if (NumericUtil.isNullOr0(UserManager.getUser().getGroupId())) {
-                    a(new Intent(c(), RoomCreateActivity.class));
+                    startActivity(new Intent(getContext(), RoomCreateActivity.class));
                 } else {
                     MCApplication.getInstance().enterRoom(activity, UserManager.getUser().getGroupId(), "");
                 }
@@ -160,8 +160,8 @@ public class TabSquareFragment extends BaseFragment {
      * colour.
      */
     private void updateTabColors(int position) {
-        text_1.setTextColor(e().getColor(position == 0 ? R.color.select_room : R.color.notselect_room));
-        text_2.setTextColor(e().getColor(position == 1 ? R.color.select_room : R.color.notselect_room));
+        text_1.setTextColor(getResources().getColor(position == 0 ? R.color.select_room : R.color.notselect_room));
+        text_2.setTextColor(getResources().getColor(position == 1 ? R.color.select_room : R.color.notselect_room));
     }
 
     @Override
@@ -174,18 +174,18 @@ public class TabSquareFragment extends BaseFragment {
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
