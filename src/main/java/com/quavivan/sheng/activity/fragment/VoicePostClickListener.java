@@ -1,0 +1,25 @@
+package com.quavivan.sheng.activity.fragment;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.quavivan.sheng.activity.PostDynamicActivity;
+
+/**
+ * Release dialog, voice: the post screen.
+ */
+class VoicePostClickListener implements View.OnClickListener {
+    final TabDynamicFragment fragment;
+    final AlertDialog dialog;
+
+    VoicePostClickListener(TabDynamicFragment fragment, AlertDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        PostDynamicActivity.launch(fragment.getActivity());
+    }
+}
