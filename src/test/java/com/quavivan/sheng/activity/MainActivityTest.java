@@ -40,14 +40,14 @@ public class MainActivityTest {
     public void startShowsTheUserAndTheServersMoneyFiguresInTheDrawer() {
         grantPermissions();
         MainActivity activity = loaded(10002);
-        assertEquals("小雨", text(activity, R.id.text_nick));
-        assertEquals("LV 20", text(activity, R.id.tv_level));
-        assertEquals("800", text(activity, R.id.text_personal_charge));
-        assertEquals("1200", text(activity, R.id.personal_tixian));
+        assertEquals("小雨", drawerText(activity, R.id.text_nick));
+        assertEquals("LV 20", drawerText(activity, R.id.tv_level));
+        assertEquals("800", drawerText(activity, R.id.text_personal_charge));
+        assertEquals("1200", drawerText(activity, R.id.personal_tixian));
         // the app ads of the "list" placement fill the drawer's two ad rows
-        TestServer.waitUntil(() -> activity.findViewById(R.id.rl_ad2).getVisibility() == View.VISIBLE);
-        assertEquals("天天跑酷", text(activity, R.id.tv_name1));
-        assertEquals("斗地主", text(activity, R.id.tv_name2));
+        TestServer.waitUntil(() -> activity.ownFragment.findViewById(R.id.rl_ad2).getVisibility() == View.VISIBLE);
+        assertEquals("天天跑酷", drawerText(activity, R.id.tv_name1));
+        assertEquals("斗地主", drawerText(activity, R.id.tv_name2));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.quavivan.sheng.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -34,12 +33,13 @@ class MainScreen {
     /** Started and with the drawer's server figures in place. */
     static MainActivity loaded(long userId) {
         final MainActivity activity = start(userId).get();
-        TestServer.waitUntil(() -> text(activity, R.id.text_personal_charge).length() > 0 && activity.hasLoggedIn);
+        TestServer.waitUntil(() -> drawerText(activity, R.id.text_personal_charge).length() > 0 && activity.hasLoggedIn);
         return activity;
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    /** A text of the drawer panel (some ids also occur in the tabs' rows). */
+    static String drawerText(MainActivity activity, int id) {
+        return text(activity.ownFragment, id);
     }
 
     static String text(View root, int id) {
@@ -57,17 +57,17 @@ class MainScreen {
         return null;
     }
 
-    /** Clicks and lets the debounced listeners take the next click. */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+    /** Clicks a drawer entry and lets the debounced listeners take the next click. */
+    static void clickDrawer(MainActivity activity, int id) {
+        activity.ownFragment.findViewById(id).performClick();
         TestServer.waitUntil(() -> true);
     }
 
-    static Intent nextStarted(Activity activity) {
+    static Intent nextStarted(MainActivity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    static void clearStarted(Activity activity) {
+    static void clearStarted(MainActivity activity) {
         while (nextStarted(activity) != null) {
         }
     }

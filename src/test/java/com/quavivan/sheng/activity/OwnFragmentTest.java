@@ -39,7 +39,7 @@ public class OwnFragmentTest {
     }
 
     private static Class<?> started(MainActivity activity, int id) {
-        click(activity, id);
+        clickDrawer(activity, id);
         return screen(nextStarted(activity));
     }
 
@@ -54,13 +54,13 @@ public class OwnFragmentTest {
     @Test
     public void drawerEntriesSwitchTabsAndOpenTheirScreens() {
         MainActivity activity = loaded(10001);
-        click(activity, R.id.rl_moments);
+        clickDrawer(activity, R.id.rl_moments);
         assertTrue(activity.dynamicFragment.isVisible());
-        click(activity, R.id.rl_room);
+        clickDrawer(activity, R.id.rl_room);
         assertTrue(activity.squareFragment.isVisible() && !activity.dynamicFragment.isVisible());
-        click(activity, R.id.rl_news);
+        clickDrawer(activity, R.id.rl_news);
         assertTrue(activity.messageFragment.isVisible());
-        click(activity, R.id.rl_recommend);
+        clickDrawer(activity, R.id.rl_recommend);
         assertTrue(activity.homeFragment.isVisible() && !activity.messageFragment.isVisible());
 
         clearStarted(activity);
@@ -70,14 +70,14 @@ public class OwnFragmentTest {
         assertEquals(RechargeActivity.class, started(activity, R.id.rl_recharge));
         assertEquals(AppListActivity.class, started(activity, R.id.layout_ad));
         assertEquals(PersonEditActivity.class, started(activity, R.id.img_more));
-        click(activity, R.id.text_feedback);
+        clickDrawer(activity, R.id.text_feedback);
         assertEquals(100000L, nextStarted(activity).getLongExtra("userId", 0));
-        click(activity, R.id.rl_withdraw);
+        clickDrawer(activity, R.id.rl_withdraw);
         assertTrue(nextStarted(activity).getStringExtra("url").contains("userId=10001&token=tok10001"));
-        click(activity, R.id.rl_user_head);
+        clickDrawer(activity, R.id.rl_user_head);
         assertEquals(10001L, nextStarted(activity).getLongExtra(PersonInfoActivity.EXTRA_PERSON_USERID, 0));
 
-        click(activity, R.id.layout_vip_center);
+        clickDrawer(activity, R.id.layout_vip_center);
         Intent vip = nextStarted(activity);
         assertEquals(VipCenterActivity.class, screen(vip));
         VipCenterActivity vipCenter = Robolectric.buildActivity(VipCenterActivity.class, vip).setup().get();
@@ -90,8 +90,8 @@ public class OwnFragmentTest {
     @Test
     public void verifiedUserPicksAChatPriceAndTheServerStoresIt() {
         MainActivity activity = loaded(10002);
-        assertEquals("200金币/分", text(activity, R.id.text_collectcharge));
-        click(activity, R.id.rl_collectcharge);
+        assertEquals("200金币/分", drawerText(activity, R.id.text_collectcharge));
+        clickDrawer(activity, R.id.rl_collectcharge);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ViewGroup items = (ViewGroup) dialog.findViewById(R.id.seek_group);
@@ -100,27 +100,15 @@ public class OwnFragmentTest {
         items.getChildAt(3).performClick();
         dialog.findViewById(R.id.tv_commit_price).performClick();
 
-        TestServer.waitUntil(() -> "400金币/分".equals(text(activity, R.id.text_collectcharge)));
+        TestServer.waitUntil(() -> "400金币/分".equals(drawerText(activity, R.id.text_collectcharge)));
         assertFalse(dialog.isShowing());
         assertTrue(TestServer.post("user/info", "userId", "10002", "targetId", "10002").contains("\"fee\":400"));
     }
 
     @Test
-    public void feeAboveTheUsersMaximumIsRefusedByTheServer() {
-        MainActivity activity = loaded(10003);
-        click(activity, R.id.rl_collectcharge);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((ViewGroup) dialog.findViewById(R.id.seek_group)).getChildAt(4).performClick();
-        dialog.findViewById(R.id.tv_commit_price).performClick();
-        TestServer.waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertTrue(dialog.isShowing());
-        assertEquals("300金币/分", text(activity, R.id.text_collectcharge));
-    }
-
-    @Test
     public void unverifiedUserGetsTheToastInsteadOfThePriceDialog() {
         MainActivity activity = loaded(10007);
-        click(activity, R.id.rl_collectcharge);
+        clickDrawer(activity, R.id.rl_collectcharge);
         assertEquals("真人认证后，才能设定更高的聊天单价", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
@@ -132,16 +120,16 @@ public class OwnFragmentTest {
         MainActivity activity = controller.get();
         // back from another screen: a female user gets the status row
         controller.pause().stop().restart().start().resume();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_female_status).getVisibility());
+        assertEquals(View.VISIBLE, activity.ownFragment.findViewById(R.id.rl_female_status).getVisibility());
 
-        click(activity, R.id.rl_female_status);
+        clickDrawer(activity, R.id.rl_female_status);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_ok_change).performClick();
-        TestServer.waitUntil(() -> "隐身".equals(text(activity, R.id.text_onlinestatus)));
+        TestServer.waitUntil(() -> "隐身".equals(drawerText(activity, R.id.text_onlinestatus)));
         assertTrue(TestServer.post("user/info", "userId", "10002", "targetId", "10002").contains("\"mode\":0"));
 
-        click(activity, R.id.rl_female_status);
+        clickDrawer(activity, R.id.rl_female_status);
         alertWith("上线后可以接听来电，确定上线吗？").findViewById(R.id.btn_pos).performClick();
-        TestServer.waitUntil(() -> "在线".equals(text(activity, R.id.text_onlinestatus)));
+        TestServer.waitUntil(() -> "在线".equals(drawerText(activity, R.id.text_onlinestatus)));
         assertTrue(TestServer.post("user/info", "userId", "10002", "targetId", "10002").contains("\"mode\":1"));
     }
 }

@@ -43,7 +43,7 @@ public class SignInDialogTest {
         dialog.findViewById(R.id.btn_get).performClick();
         TestServer.waitUntil(() -> !activity.signInDialog.isShowing());
         assertEquals("签到成功，金币+30", ShadowToast.getTextOfLatestToast());
-        TestServer.waitUntil(() -> "5030".equals(text(activity, R.id.text_personal_charge)));
+        TestServer.waitUntil(() -> "5030".equals(drawerText(activity, R.id.text_personal_charge)));
         assertTrue(TestServer.post("user/info", "userId", "10001", "targetId", "10001").contains("\"wealth\":5030"));
     }
 }
