@@ -1,0 +1,142 @@
+package com.quavivan.sheng.activity.fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.quavivan.sheng.R;
+import com.quavivan.sheng.TestServer;
+import com.quavivan.sheng.activity.MainActivity;
+import com.quavivan.sheng.activity.PostDynamicActivity;
+import com.quavivan.sheng.activity.PostPicTextActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.quavivan.sheng.activity.fragment.Tabs.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class TabDynamicTest {
+
+    /** The device's media store as the gallery answers: the picked image's file path. */
+    public static class MediaStoreProvider extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/*";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @After
+    public void tearDown() {
+        TestServer.stop();
+    }
+
+    private static TabDynamicFragment showDynamics(MainActivity activity) {
+        activity.showTab(1);
+        TestServer.waitUntil(() -> activity.dynamicFragment.newDynamicFragment != null
+                && activity.dynamicFragment.newDynamicFragment.adapter != null
+                && activity.dynamicFragment.newDynamicFragment.adapter.getCount() > 0);
+        return activity.dynamicFragment;
+    }
+
+    /** Picks a gallery image with this path through the photo sheet; returns the started screen. */
+    private static Intent pick(MainActivity activity, TabDynamicFragment dynamics, String path) {
+        click(dynamics.more);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_tuwen));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        click(sheet.findViewById(R.id.rl_pickphoto));
+        assertFalse(sheet.isShowing());
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, picker.getAction());
+        MediaStoreProvider.path = path;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void releaseDialogAndPhotoSheetTakeAJpgToPostPicTextAndRefuseAGif() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        MainActivity activity = start(10005);
+        TabDynamicFragment dynamics = showDynamics(activity);
+
+        click(dynamics.more);
+        Dialog release = ShadowDialog.getLatestDialog();
+        click(release.findViewById(R.id.btn_shipin));
+        assertFalse(release.isShowing());
+        assertEquals(PostDynamicActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        Intent post = pick(activity, dynamics, "/sdcard/Pictures/sea.jpg");
+        assertEquals(PostPicTextActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("/sdcard/Pictures/sea.jpg", post.getStringExtra("path"));
+
+        assertNull(pick(activity, dynamics, "/sdcard/Pictures/cat.gif"));
+        assertEquals("选择图片文件不正确", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void titleDropdownSwitchesTheFeed() {
+        MainActivity activity = start(10001);
+        TabDynamicFragment dynamics = showDynamics(activity);
+        NewDynamicFragment feed = dynamics.newDynamicFragment;
+        // the feed opens on the followed users' dynamics, newest first
+        assertEquals("关注", dynamics.titleTv.getText().toString());
+        assertEquals(4, feed.adapter.getCount());
+        assertEquals("读书笔记", feed.adapter.getItem(0));
+
+        click(dynamics.layout_title_middle);
+        assertTrue(dynamics.popupWindow.isShowing());
+        click(dynamics.hotTab);
+        assertFalse(dynamics.popupWindow.isShowing());
+        assertEquals(1f, activity.getWindow().getAttributes().alpha, 0);
+        assertEquals("推荐", dynamics.titleTv.getText().toString());
+        TestServer.waitUntil(() -> feed.adapter.getCount() == 5 && "给你唱首歌".equals(feed.adapter.getItem(0)));
+
+        click(dynamics.layout_title_middle);
+        click(dynamics.newsTab);
+        assertEquals("最新", dynamics.titleTv.getText().toString());
+        TestServer.waitUntil(() -> "新人求关注".equals(feed.adapter.getItem(0)));
+    }
+}
