@@ -4,14 +4,9 @@ import java.io.Serializable;
 
 public class GiftModel implements Serializable {
 
-    private long giftId;
     private String name;
     private String image;
     private int count;
-
-    public long getGiftId() {
-        return giftId;
-    }
 
     public String getName() {
         return name;

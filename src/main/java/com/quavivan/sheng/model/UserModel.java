@@ -87,10 +87,6 @@ public class UserModel implements Serializable {
         return fee;
     }
 
-    public void setFee(int fee) {
-        this.fee = fee;
-    }
-
     public String getToken() {
         return token;
     }
@@ -129,10 +125,6 @@ public class UserModel implements Serializable {
 
     public String getSign() {
         return sign;
-    }
-
-    public void setSign(String sign) {
-        this.sign = sign;
     }
 
     public VipModel getVipModel() {
