@@ -479,6 +479,16 @@ public class ApiServer {
                 }
                 case "event":
                     events.add(p);
+                    // the online heartbeat picks up a call placed to this user, once
+                    if ("heartbeat".equals(p.get("kind"))) {
+                        for (JsonObject call : calls.values()) {
+                            if (call.getAsJsonObject("toUser").get("userId").getAsLong() == me
+                                    && !call.has("ended") && !call.has("handed")) {
+                                call.addProperty("handed", true);
+                                return call;
+                            }
+                        }
+                    }
                     return out;
                 case "version":
                     return seed.get("version");
@@ -537,9 +547,12 @@ public class ApiServer {
                     JsonObject call = liveCall(p);
                     int price = call.get("price").getAsInt();
                     JsonObject caller = user(call.getAsJsonObject("fromUser").get("userId").getAsLong());
-                    int beats = call.has("beats") ? call.get("beats").getAsInt() + 1 : 1;
+                    // only the caller's heartbeats charge: the app beats every 10 s, so every
+                    // sixth after the first closes a minute of call and costs one price
+                    boolean fromCaller = me == caller.get("userId").getAsLong();
+                    int beats = (call.has("beats") ? call.get("beats").getAsInt() : 0) + (fromCaller ? 1 : 0);
                     call.addProperty("beats", beats);
-                    if (beats > 1) {
+                    if (fromCaller && beats > 1 && (beats - 1) % 6 == 0) {
                         if (caller.get("wealth").getAsLong() < price) {
                             call.addProperty("ended", true);
                             throw new Fail("余额不足");

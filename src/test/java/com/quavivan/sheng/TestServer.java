@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test support: the server replacement in-process on a free port, its URL in SERVER_URL and a
- * seed user signed in through /login (see /work/SEED.md for the seed).
+ * seed user signed in through /login (the seed is stubs/seed.json).
  */
 public class TestServer {
 
@@ -33,6 +33,7 @@ public class TestServer {
         baseUrl = "http://localhost:" + ApiServer.start(0) + "/";
         PropertiesUtil.getInstance().setString(PropertiesUtil.SpKey.SERVER_URL, baseUrl);
         UserManager.setUser(JsonUtil.Json2Object(post("login", "userId", String.valueOf(userId)), UserModel.class));
+        UserManager.currentCall = null;
     }
 
     public static void stop() {

@@ -11,11 +11,7 @@ import java.util.Map;
 public class EventTask {
 
     public static void send(Object tag, String kind, String value) {
-        Map<String, String> params = new HashMap<>();
-        params.put("userId", UserManager.getUser().getUserId() + "");
-        params.put("kind", kind);
-        params.put("value", value);
-        OkHttpUtils.getInstance().post("event", params, tag, new OkHttpUtils.ResultCallback() {
+        send(tag, kind, value, new OkHttpUtils.ResultCallback() {
             @Override
             public void onSuccess(String data) {
             }
@@ -25,5 +21,14 @@ public class EventTask {
                 LogUtil.d("event failed: " + msg);
             }
         });
+    }
+
+    /** The event with the server's answer handed to the callback. */
+    public static void send(Object tag, String kind, String value, OkHttpUtils.ResultCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", UserManager.getUser().getUserId() + "");
+        params.put("kind", kind);
+        params.put("value", value);
+        OkHttpUtils.getInstance().post("event", params, tag, callback);
     }
 }

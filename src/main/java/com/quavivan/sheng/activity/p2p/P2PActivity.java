@@ -25,14 +25,15 @@ import java.util.Map;
 
 /**
  * The one-to-one voice call held in UserManager.currentCall: shows the other party, keeps the
- * call alive with a heartbeat every 10 s and owns the call popup. The caller is the consumer.
+ * call alive with a heartbeat every 10 s and owns the call popup. The caller is the consumer; the
+ * callee's screen is opened by the online heartbeat (BreatUtil).
  */
 public class P2PActivity extends BaseActivity implements View.OnClickListener {
 
     private static final long HEARTBEAT_INTERVAL = 10000;
 
     private P2PPopupWindow popupWindow;
-    private HeartBeatModel lastHeartBeat;
+    HeartBeatModel lastHeartBeat;
     private Handler handler = new Handler();
     private Runnable heartBeat = new Runnable() {
         @Override
@@ -72,6 +73,7 @@ public class P2PActivity extends BaseActivity implements View.OnClickListener {
     private Map<String, String> callParams() {
         Map<String, String> params = new HashMap<>();
         params.put("callId", String.valueOf(UserManager.currentCall.getCallId()));
+        params.put("userId", String.valueOf(UserManager.getUser().getUserId()));
         return params;
     }
 

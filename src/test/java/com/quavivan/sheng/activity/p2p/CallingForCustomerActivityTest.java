@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.quavivan.sheng.R;
 import com.quavivan.sheng.TestServer;
 import com.quavivan.sheng.UserManager;
 import com.quavivan.sheng.activity.PersonInfoActivity;
 import com.quavivan.sheng.model.UserModel;
+import com.quavivan.sheng.model.p2p.HeartBeatModel;
 import com.quavivan.sheng.util.JsonUtil;
 
 import org.junit.After;
@@ -33,12 +35,13 @@ public class CallingForCustomerActivityTest {
         TestServer.stop();
     }
 
-    private static long wealth(long userId) {
-        return JsonUtil.Json2Object(TestServer.post("user/info", "userId", "10001", "targetId", String.valueOf(userId)), UserModel.class).getWealth();
+    /** The user's earned coins as the drawer reads them. */
+    static long coin(long userId) {
+        return JsonUtil.Json2Object(TestServer.post("tabme", "userId", String.valueOf(userId)), JsonObject.class).get("coin").getAsLong();
     }
 
     @Test
-    public void callFromAProfileReachesTheCallScreenAndTheCallerPaysPerHeartbeat() {
+    public void callFromAProfileReachesTheCallScreenAndTheCallerPaysPerMinute() {
         TestServer.start(10001);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         PersonInfoActivity.launch(home, 10002);
@@ -56,11 +59,20 @@ public class CallingForCustomerActivityTest {
 
         P2PActivity p2p = Robolectric.buildActivity(P2PActivity.class, next).setup().get();
         assertEquals("小雨", ((TextView) p2p.findViewById(R.id.text_nick)).getText().toString());
-        // the first heartbeat is free, each later one (every 10 s) charges the callee's fee
+        // heartbeats every 10 s; the callee's fee (200) is paid once a minute has passed
+        TestServer.waitUntil(() -> p2p.lastHeartBeat != null);
+        for (int second = 10; second <= 60; second += 10) {
+            beat(p2p);
+            assertEquals(second < 60 ? 5000 : 4800, p2p.lastHeartBeat.getLeftGold());
+        }
+        assertEquals(1400, coin(10002));
+    }
+
+    /** Ten seconds of call: the next heartbeat and its answer. */
+    static void beat(P2PActivity p2p) {
+        HeartBeatModel last = p2p.lastHeartBeat;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        TestServer.waitUntil(() -> wealth(10001) == 4800);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        TestServer.waitUntil(() -> wealth(10001) == 4600);
+        TestServer.waitUntil(() -> p2p.lastHeartBeat != last);
     }
 
     @Test

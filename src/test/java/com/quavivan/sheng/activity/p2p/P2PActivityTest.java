@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.quavivan.sheng.R;
 import com.quavivan.sheng.TestServer;
 import com.quavivan.sheng.UserManager;
+import com.quavivan.sheng.activity.MainActivity;
 import com.quavivan.sheng.model.CallModel;
 import com.quavivan.sheng.util.JsonUtil;
 
@@ -27,11 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import server.ApiServer;
 
@@ -55,6 +60,36 @@ public class P2PActivityTest {
         activity.findViewById(R.id.btn_more).performClick();
         ShadowLooper.idleMainLooper();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void aCallToTheUserOpensTheServingScreenOnItsMainScreenAndItsHeartbeatsChargeNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
+        TestServer.start(10002);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.post("call/start", "userId", "10001", "targetId", "10002", "source", "1");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+        }
+        // the online heartbeat picks the call up
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        TestServer.waitUntil(() -> UserManager.currentCall != null);
+        Intent next = app.getNextStartedActivity();
+        assertEquals(P2PActivity.class.getName(), next.getComponent().getClassName());
+        P2PActivity callee = Robolectric.buildActivity(P2PActivity.class, next).setup().get();
+        assertEquals("阿明", ((TextView) callee.findViewById(R.id.text_nick)).getText().toString());
+        assertNull(popupMenu(callee).findViewById(R.id.rl_customer_price));
+
+        TestServer.waitUntil(() -> callee.lastHeartBeat != null);
+        for (int i = 0; i < 6; i++) {
+            CallingForCustomerActivityTest.beat(callee);
+        }
+        assertEquals(5000, callee.lastHeartBeat.getLeftGold());
+        assertEquals(1200, CallingForCustomerActivityTest.coin(10002));
+        // handed once: the next online heartbeats open nothing more
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertNull(app.getNextStartedActivity());
     }
 
     @Test
