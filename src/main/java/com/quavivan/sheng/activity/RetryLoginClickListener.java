@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quavivan.sheng.task.LoginInitTask;
 
-/** "重试" on the init error dialog: runs the app init again. */
+/** "重试" on the init error dialog: runs the app init again and reloads the drawer's figures. */
 class RetryLoginClickListener implements View.OnClickListener {
     final MainActivity activity;
 
@@ -15,5 +15,6 @@ class RetryLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         new LoginInitTask(activity).execute();
+        new BalanceRefreshRunnable(activity).run();
     }
 }

@@ -2,7 +2,10 @@ package com.quavivan.sheng.activity;
 
 import android.content.Intent;
 
-/** The conversation peers are stored: asks the message list to redraw with their nicks. */
+/**
+ * The conversation peers are stored: asks the message list to redraw with their nicks and the
+ * drawer to show the unread count.
+ */
 public class UserInfoCallback {
     final MainActivity activity;
 
@@ -12,5 +15,6 @@ public class UserInfoCallback {
 
     public void onUsersLoaded() {
         activity.sendBroadcast(new Intent("com.langu.aiai.REFRESH_PRIVATE_MESSAGE"));
+        activity.refreshUnreadCount();
     }
 }

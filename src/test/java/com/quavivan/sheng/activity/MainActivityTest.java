@@ -13,6 +13,7 @@ import com.quavivan.sheng.UserManager;
 import com.quavivan.sheng.download.DownloadService;
 import com.quavivan.sheng.model.UserModel;
 import com.quavivan.sheng.util.JsonUtil;
+import com.tencent.TIMManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,6 +49,15 @@ public class MainActivityTest {
         TestServer.waitUntil(() -> activity.ownFragment.findViewById(R.id.rl_ad2).getVisibility() == View.VISIBLE);
         assertEquals("天天跑酷", drawerText(activity, R.id.tv_name1));
         assertEquals("斗地主", drawerText(activity, R.id.tv_name2));
+    }
+
+    @Test
+    public void anUnreadConversationShowsTheDrawersDotFromTheStart() {
+        TIMManager.getInstance().onNewMessage("10003", "在吗");
+        grantPermissions();
+        MainActivity activity = start(10001).get();
+        TestServer.waitUntil(() -> activity.ownFragment.findViewById(R.id.text_unread_num).getVisibility() == View.VISIBLE);
+        TIMManager.getInstance().deleteConversation("10003");
     }
 
     @Test
@@ -117,9 +127,32 @@ public class MainActivityTest {
         TestServer.waitUntil(() -> activity.errorDialog.isShowing());
         assertFalse(activity.hasLoggedIn);
 
+        assertEquals("", drawerText(activity, R.id.text_personal_charge));
+
         TestServer.start(10005);
         alertWith("网络异常,App初始化失败\n点击 重试 或者 重新登录 ").findViewById(R.id.btn_pos).performClick();
         TestServer.waitUntil(() -> activity.hasLoggedIn);
         assertFalse(activity.errorDialog.isShowing());
+        // the drawer's server figures, which failed at the start, come with the retry
+        TestServer.waitUntil(() -> drawerText(activity, R.id.text_personal_charge).length() > 0);
+    }
+
+    @Test
+    public void reLoginSignsTheStoredAccountInAgainAndTheMainScreenGoesOn() {
+        grantPermissions();
+        TestServer.start(10002);
+        TestServer.stop();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.waitUntil(() -> activity.errorDialog.isShowing());
+
+        UserModel stored = UserManager.getUser();
+        TestServer.start(10002);
+        // the stored account is older than the server's: its nick has changed since
+        UserManager.setUser(JsonUtil.Json2Object(JsonUtil.Object2Json(stored).replace("小雨", "旧名"), UserModel.class));
+        alertWith("网络异常,App初始化失败\n点击 重试 或者 重新登录 ").findViewById(R.id.btn_neg).performClick();
+        TestServer.waitUntil(() -> activity.hasLoggedIn);
+        assertFalse(activity.isFinishing());
+        assertEquals("小雨", UserManager.getUser().getNick());
+        TestServer.waitUntil(() -> "1200".equals(drawerText(activity, R.id.personal_tixian)));
     }
 }
