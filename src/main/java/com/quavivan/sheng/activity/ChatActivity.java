@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.TIMManager;
+
 /**
- * Target screen: only its title bar so far.
+ * Target screen: only its title bar so far; opening it reads the conversation with the peer.
  */
 public class ChatActivity extends BaseActivity {
 
@@ -18,9 +20,16 @@ public class ChatActivity extends BaseActivity {
         activity.startActivityForResult(new Intent(activity, ChatActivity.class).putExtra("userId", userId), requestCode);
     }
 
+    /** Opening the chat reads the peer's conversation. */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initTitle("聊天");
+        String peer = String.valueOf(getIntent().getLongExtra("userId", 0));
+        for (long i = 0; i < TIMManager.getInstance().getConversationCount(); i++) {
+            if (TIMManager.getInstance().getConversationByIndex(i).getPeer().equals(peer)) {
+                TIMManager.getInstance().getConversationByIndex(i).setReadMessage();
+            }
+        }
     }
 }

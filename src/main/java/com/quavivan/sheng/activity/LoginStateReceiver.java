@@ -6,7 +6,7 @@ import android.content.Intent;
 
 /**
  * Login-state broadcasts for MainActivity: a failed init shows the error dialog, a forced
- * offline or an expired sign-in signs out.
+ * offline or an expired sign-in signs in again; a new message loads its sender's user.
  */
 class LoginStateReceiver extends BroadcastReceiver {
     final MainActivity activity;
@@ -26,6 +26,8 @@ class LoginStateReceiver extends BroadcastReceiver {
             activity.updateFreezeState();
         } else if ("com.langu.aiai.REFRESH_USERINFO".equals(action)) {
             activity.refreshOwnFragment();
+        } else if ("com.langu.aiai.RECEIVE_PRIVATE_MESSAGE".equals(action)) {
+            activity.loadUserInfo();
         } else {
             new ReLoginClickListener(activity).onClick(null);
         }

@@ -136,6 +136,7 @@ public class MainActivity extends BaseActivity  {
         filter.addAction("com.langu.aiai.USERSIGEXPIRED");
         filter.addAction("com.langu.aiai.FREEZE");
         filter.addAction("com.langu.aiai.REFRESH_USERINFO");
+        filter.addAction("com.langu.aiai.RECEIVE_PRIVATE_MESSAGE");
 
         registerReceiver(loginReceiver, filter);
         permissionsChecker = new PermissionsChecker(this);

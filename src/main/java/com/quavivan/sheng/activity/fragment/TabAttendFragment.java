@@ -43,7 +43,13 @@ public class TabAttendFragment extends Fragment implements OkHttpUtils.ResultCal
 
     @Override
     public void onSuccess(String data) {
-        adapter = new UserGridAdapter(JsonUtil.Json2List(data, UserModel.class), getActivity());
+        // every followed user, beyond the grid adapter's usual six
+        adapter = new UserGridAdapter(JsonUtil.Json2List(data, UserModel.class), getActivity()) {
+            @Override
+            public int getCount() {
+                return getUsers().size();
+            }
+        };
         gridView.setAdapter(adapter);
     }
 

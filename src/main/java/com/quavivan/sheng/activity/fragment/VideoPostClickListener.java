@@ -6,7 +6,7 @@ import android.view.View;
 import com.quavivan.sheng.activity.PostDynamicActivity;
 
 /**
- * Release dialog, video: the post screen.
+ * Release dialog, video: the post screen for a video.
  */
 class VideoPostClickListener implements View.OnClickListener {
     final TabDynamicFragment fragment;
@@ -20,6 +20,6 @@ class VideoPostClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        PostDynamicActivity.launch(fragment.getActivity());
+        PostDynamicActivity.launch(fragment.getActivity(), "发布视频");
     }
 }

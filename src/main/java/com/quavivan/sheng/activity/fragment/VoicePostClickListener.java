@@ -6,7 +6,7 @@ import android.view.View;
 import com.quavivan.sheng.activity.PostDynamicActivity;
 
 /**
- * Release dialog, voice: the post screen.
+ * Release dialog, voice: the post screen for a voice.
  */
 class VoicePostClickListener implements View.OnClickListener {
     final TabDynamicFragment fragment;
@@ -20,6 +20,6 @@ class VoicePostClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        PostDynamicActivity.launch(fragment.getActivity());
+        PostDynamicActivity.launch(fragment.getActivity(), "发布语音");
     }
 }

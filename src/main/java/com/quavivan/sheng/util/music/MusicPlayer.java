@@ -9,7 +9,7 @@ import java.io.IOException;
 
 /**
  * Plays one URL at a time: playUrl prepares asynchronously, starts and reports onPrepared;
- * at the end it releases the player and reports onCompletion.
+ * at the end, or when a playing player is stopped, it releases the player and reports onCompletion.
  */
 public class MusicPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
 
@@ -47,12 +47,16 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     }
 
     /**
-     * Releases the player; nothing is reported.
+     * Releases the player; stopping one that was playing is reported as the end of play.
      */
     public void stop() {
         if (player != null) {
+            boolean wasPlaying = player.isPlaying();
             player.release();
             player = null;
+            if (wasPlaying) {
+                listener.onCompletion();
+            }
         }
     }
 

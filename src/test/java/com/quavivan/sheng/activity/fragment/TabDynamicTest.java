@@ -7,8 +7,11 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.quavivan.sheng.R;
 import com.quavivan.sheng.TestServer;
@@ -23,6 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 import static com.quavivan.sheng.activity.fragment.Tabs.*;
 import static org.junit.Assert.*;
@@ -96,21 +104,31 @@ public class TabDynamicTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The title of the post screen that a release dialog button starts. */
+    private static String postTitle(MainActivity activity, TabDynamicFragment dynamics, int button) {
+        click(dynamics.more);
+        Dialog release = ShadowDialog.getLatestDialog();
+        click(release.findViewById(button));
+        assertFalse(release.isShowing());
+        return text(Robolectric.buildActivity(PostDynamicActivity.class, shadowOf(activity).getNextStartedActivity())
+                .setup().get().getWindow().getDecorView(), R.id.title_name);
+    }
+
     @Test
-    public void releaseDialogAndPhotoSheetTakeAJpgToPostPicTextAndRefuseAGif() {
+    public void releaseDialogOpensEachKindsPostAndThePhotoSheetTakesAPngToPostPicTextAndRefusesAGif() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         MainActivity activity = start(10005);
         TabDynamicFragment dynamics = showDynamics(activity);
+        assertEquals("发布视频", postTitle(activity, dynamics, R.id.btn_shipin));
+        assertEquals("发布语音", postTitle(activity, dynamics, R.id.btn_yuyin));
 
-        click(dynamics.more);
-        Dialog release = ShadowDialog.getLatestDialog();
-        click(release.findViewById(R.id.btn_shipin));
-        assertFalse(release.isShowing());
-        assertEquals(PostDynamicActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-
-        Intent post = pick(activity, dynamics, "/sdcard/Pictures/sea.jpg");
+        File sea = File.createTempFile("sea", ".png");
+        Files.copy(Paths.get("stubs/files/photo1.png"), sea.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Intent post = pick(activity, dynamics, sea.getPath());
         assertEquals(PostPicTextActivity.class.getName(), post.getComponent().getClassName());
-        assertEquals("/sdcard/Pictures/sea.jpg", post.getStringExtra("path"));
+        PostPicTextActivity picText = Robolectric.buildActivity(PostPicTextActivity.class, post).setup().get();
+        ImageView picture = (ImageView) ((ViewGroup) picText.findViewById(R.id.content)).getChildAt(0);
+        assertEquals(64, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
 
         assertNull(pick(activity, dynamics, "/sdcard/Pictures/cat.gif"));
         assertEquals("选择图片文件不正确", ShadowToast.getTextOfLatestToast());

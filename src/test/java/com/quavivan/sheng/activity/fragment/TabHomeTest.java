@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static com.quavivan.sheng.activity.fragment.Tabs.*;
 import static org.junit.Assert.*;
@@ -59,6 +60,20 @@ public class TabHomeTest {
     }
 
     @Test
+    public void aVoiceIntroPlaysAgainAfterARefreshStoppedIt() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(8000, 0));
+        TabMainFragment list = start(10001).homeFragment.mainFragment;
+        TestServer.waitUntil(() -> list.recyclerview_list != null && rows(list) == 4);
+        click(list.recyclerview_list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_voice_play));
+        TestServer.waitUntil(() -> list.musicPlayer.isPlaying());
+
+        list.recyclerview_refresh.beginRefreshing();
+        TestServer.waitUntil(() -> !list.playing && rows(list) == 4);
+        click(list.recyclerview_list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_voice_play));
+        TestServer.waitUntil(() -> list.musicPlayer.isPlaying());
+    }
+
+    @Test
     public void titleDropdownSwitchesRecommendNewestFollowedAndARowOpensThatProfile() {
         MainActivity activity = start(10001);
         TabHomeFragment home = activity.homeFragment;
@@ -77,11 +92,15 @@ public class TabHomeTest {
         assertTrue(home.mainFragment.isHidden());
         assertEquals("老王", nickOfRow(home.newestFragment, 0));
 
+        // seven followed users: all of them are listed
+        for (long id = 10004; id <= 10008; id++) {
+            TestServer.post("user/follow", "userId", "10001", "targetId", String.valueOf(id), "follow", "true");
+        }
         click(home.layout_title_middle);
         click(home.attendTv);
         assertEquals("关注", home.titleTv.getText().toString());
         TestServer.waitUntil(() -> home.attendFragment != null && home.attendFragment.adapter != null);
-        assertEquals(2, home.attendFragment.adapter.getCount());
+        assertEquals(7, home.attendFragment.adapter.getCount());
         assertEquals("小雨", home.attendFragment.adapter.getUser(0).getNick());
         assertTrue(home.newestFragment.isHidden());
 

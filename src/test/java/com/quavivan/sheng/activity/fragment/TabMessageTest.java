@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -71,6 +72,8 @@ public class TabMessageTest {
         TestServer.waitUntil(() -> messages.adapter.getCount() == 2 && dot.getVisibility() == View.VISIBLE);
         assertEquals("在吗", text(row(messages, 0), R.id.text_message));
         assertEquals("1", text(row(messages, 0), R.id.text_unread));
+        // a sender unknown at the start gets its nick too
+        TestServer.waitUntil(() -> "晓晓".equals(text(row(messages, 0), R.id.text_nick)));
     }
 
     @Test
@@ -110,5 +113,8 @@ public class TabMessageTest {
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(10002L, chat.getLongExtra("userId", 0));
+        assertEquals(1, messages.adapter.getItem(1).getUnreadMessageNum());
+        Robolectric.buildActivity(ChatActivity.class, chat).setup();
+        assertEquals(0, messages.adapter.getItem(1).getUnreadMessageNum());
     }
 }
