@@ -20,7 +20,6 @@ public class ChatActivity extends BaseActivity {
         activity.startActivityForResult(new Intent(activity, ChatActivity.class).putExtra("userId", userId), requestCode);
     }
 
-    /** Opening the chat reads the peer's conversation. */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
