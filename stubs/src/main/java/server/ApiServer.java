@@ -416,6 +416,16 @@ public class ApiServer {
                     }
                     return mine;
                 }
+                case "user/photos/delete": {
+                    JsonArray mine = list(photos, user(me).get("userId").getAsLong());
+                    for (int i = 0; i < mine.size(); i++) {
+                        if (mine.get(i).getAsJsonObject().get("id").getAsLong() == Long.parseLong(p.get("photoId"))) {
+                            mine.remove(i);
+                            return mine;
+                        }
+                    }
+                    throw new Fail("照片不存在");
+                }
                 case "user/sign": {
                     String sign = p.get("sign");
                     if (sign == null || sign.trim().isEmpty()) {

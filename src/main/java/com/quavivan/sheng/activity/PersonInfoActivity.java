@@ -46,6 +46,7 @@ import com.quavivan.sheng.request.ReportRequest;
 import com.quavivan.sheng.request.UserPhotoRequest;
 import com.quavivan.sheng.dialog.ActionSheetDialog;
 import com.quavivan.sheng.dialog.AlertDialog;
+import com.quavivan.sheng.dialog.room.RoomReportDialog;
 import com.quavivan.sheng.model.GuardModel;
 import com.quavivan.sheng.model.RecGiftsModel;
 import com.quavivan.sheng.model.UserModel;
@@ -253,6 +254,17 @@ public class PersonInfoActivity extends BaseActivity implements BGAOnRVItemClick
 								@Override
 								public void onClick(int which) {
 									MCApplication.getInstance().deleteShieldId(user.getUserId() + "");
+									new RoomReportDialog(PersonInfoActivity.this, "举报", new RoomReportDialog.OnReportListener() {
+										@Override
+										public void report(String reason) {
+											reportUser(reason);
+										}
+
+										@Override
+										public void error(String message) {
+											showToast(message);
+										}
+									}).showDialog();
 								}
 							}).show();
 				} else {
@@ -540,8 +552,8 @@ public class PersonInfoActivity extends BaseActivity implements BGAOnRVItemClick
 	};
 
 	/**
-	 * Each call makes a new add-photo placeholder, reloads photos and the profile and registers refreshReceiver.
-	 * onDestroy unregisters it once.
+	 * Each call makes a new add-photo placeholder and reloads photos and the profile. Only the first
+	 * call registers refreshReceiver, which onDestroy unregisters.
 	 */
 	public void refreshData() {
 		addPhotoItem = new UserPhotoDo();
@@ -551,8 +563,13 @@ public class PersonInfoActivity extends BaseActivity implements BGAOnRVItemClick
 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.langu.aiai.REFRESH_USERINFO");
-		registerReceiver(refreshReceiver, intentFilter);
+		if (!receiverRegistered) {
+			registerReceiver(refreshReceiver, intentFilter);
+			receiverRegistered = true;
+		}
 	}
+
+	private boolean receiverRegistered = false;
 
 	/**
 	 * Reloads the profile when the REFRESH_USERINFO broadcast arrives.
@@ -718,12 +735,12 @@ public class PersonInfoActivity extends BaseActivity implements BGAOnRVItemClick
 				if (isSelf)//自己可以添加
 					photoAdapter.addLastItem(addPhotoItem);
 			} else {
-				// The placeholder is appended only when the owner has at least one photo and fewer
-				// than getMaxCount(). With a max of 9, 8 photos become 9 items, and 9 photos stay
-				// 9. The caller's list gains the item.
+				// The placeholder is appended only when the owner has fewer photos than
+				// getMaxCount(). With a max of 9, 8 photos become 9 items, and 9 photos stay 9.
+				// The caller's list gains the item.
 				int addIndex = photoList.size();
 				photoAdapter.clear();
-				if (addIndex > 0 && addIndex < photoAdapter.getMaxCount() && isSelf) {
+				if (addIndex < photoAdapter.getMaxCount() && isSelf) {
 					photoList.add(addPhotoItem);
 				}
 				photoAdapter.setData(photoList);
@@ -978,7 +995,7 @@ public class PersonInfoActivity extends BaseActivity implements BGAOnRVItemClick
 				if(photoAdapter==null || photoAdapter.getData()==null){
 					return;
 				}
-				photoAdapter.clear();
+				new UserPhotoRequest(PersonInfoActivity.this).deletePhoto(photoId);
 				photoAdapter.notifyDataSetChanged();
 				dialog.dismiss();
 			}
@@ -1007,7 +1024,7 @@ public class PersonInfoActivity extends BaseActivity implements BGAOnRVItemClick
 		window.setContentView(R.layout.dialog_sign_change);
 
 		final EditText edit_user_set_sign =  (EditText) window.findViewById(R.id.edit_user_set_sign);
-		edit_user_set_sign.setText(user.getSign()+"");
+		edit_user_set_sign.setText(user.getSign());
 
 		TextView tv_user_ok_sign =  (TextView) window.findViewById(R.id.tv_user_ok_sign);
 		tv_user_ok_sign.setOnClickListener(new View.OnClickListener() {// 发送编辑信息的接口

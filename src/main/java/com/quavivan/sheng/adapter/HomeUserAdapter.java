@@ -175,6 +175,7 @@ public class HomeUserAdapter extends BGARecyclerViewAdapter<UserModel> {
                 if (freeSwitch == 1) {
                     ll_line_man.setVisibility(View.GONE);
                 } else {
+                    ll_line_man.setVisibility(View.VISIBLE);
                     //金币
                     TextView tv_exp = viewHolderHelper.getTextView(R.id.tv_exp);
                     tv_exp.setText(userModel.getWealth() + "");

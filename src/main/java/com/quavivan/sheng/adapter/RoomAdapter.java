@@ -39,15 +39,17 @@ public class RoomAdapter extends BGARecyclerViewAdapter<RoomModel> {
 
     protected void bindRoom(BGAViewHolderHelper viewHolderHelper, final int position, final RoomModel room) {
         TagFlowLayout mTagFlowLayout = viewHolderHelper.getView(R.id.flow_tag);
-        // Requires both getGroup() and getUser() to be non-null. A new TagFlowAdapter is built on
-        // every bind.
-        mTagFlowLayout.setAdapter(new TagFlowAdapter(this, room.getGroup().getTagModels(), mTagFlowLayout));
-        // The + "" turns a null nick into the text "null".
-        viewHolderHelper.setText(R.id.text_nick, room.getUser().getNick() + "");
+        // A new TagFlowAdapter is built on every bind; a room without a group shows no tags.
+        mTagFlowLayout.setAdapter(new TagFlowAdapter(this, room.getGroup() != null ? room.getGroup().getTagModels() : null, mTagFlowLayout));
+        // The + "" turns a null nick into the text "null"; a room without a user shows no nick.
+        viewHolderHelper.setText(R.id.text_nick, room.getUser() != null ? room.getUser().getNick() + "" : "");
 
-        // A blank face skips the load, so a recycled row keeps the previous avatar.
+        // A blank face loads the placeholder through an empty URL, so a recycled row never keeps
+        // the previous avatar.
         if (room.getUser() != null && StringUtil.isNotBlank(room.getUser().getFace())) {
             GlideImageUtil.setPhotoFast(activity, new GlideCircleTransform(activity), room.getUser().getFace(), viewHolderHelper.getImageView(R.id.image_user_head), R.drawable.ic_gf_default_photo);
+        } else {
+            GlideImageUtil.setPhotoFast(activity, new GlideCircleTransform(activity), "", viewHolderHelper.getImageView(R.id.image_user_head), R.drawable.ic_gf_default_photo);
         }
         if (room.getGroup() != null) {
             // e.g. 12 persons shows "12", and the name follows "房间：".

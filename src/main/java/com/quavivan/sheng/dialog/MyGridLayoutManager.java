@@ -43,8 +43,8 @@ public class MyGridLayoutManager extends GridLayoutManager{
                 // Once the running total reaches the cap, later items are still fetched and
                 // recycled but not measured.
                 if (myHeight < height) {
-                        // only the first item of each row of three adds to the height
-                        if (i % 3 == 0) {
+                        // only the first item of each row adds to the height
+                        if (i % getSpanCount() == 0) {
                             RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                             view.measure(ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(),
                                     p.width),

@@ -134,9 +134,12 @@ public class NewSignInDialog {
                 vipDesc.setVisibility(View.VISIBLE);
                 SpannableStringBuilder builder1 = new SpannableStringBuilder(model.getSignMessage());
                 int body_temp = model.getSignMessage().indexOf(",");
+                if (body_temp < 0) {
+                    body_temp = model.getSignMessage().length();
+                }
                 // Without a movement method, the ClickableSpan below receives no clicks.
                 vipDesc.setMovementMethod(LinkMovementMethod.getInstance());
-                // Only the text before the first comma is clickable.
+                // Only the text before the first comma is clickable, or all of it without one.
                 builder1.setSpan(new TextClick(), 0, body_temp, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 vipDesc.setText(builder1);
             } else {

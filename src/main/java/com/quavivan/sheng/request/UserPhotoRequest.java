@@ -14,7 +14,8 @@ import java.util.Map;
 
 /**
  * Loads a user's photos (/user/photos) into the strip, and uploads the signed-in user's picked
- * files (/user/photos/upload), then loads the strip again.
+ * files (/user/photos/upload) or deletes one of their photos (/user/photos/delete), then loads the
+ * strip again.
  */
 public class UserPhotoRequest {
     private PersonInfoActivity activity;
@@ -42,6 +43,14 @@ public class UserPhotoRequest {
         });
     }
 
+    public void deletePhoto(long photoId) {
+        final long userId = UserManager.getUser().getUserId();
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", String.valueOf(userId));
+        params.put("photoId", String.valueOf(photoId));
+        OkHttpUtils.getInstance().post("user/photos/delete", params, activity, reloadAfter(userId));
+    }
+
     public void uploadPhotos(List<String> paths) {
         final long userId = UserManager.getUser().getUserId();
         Map<String, String> params = new HashMap<>();
@@ -50,7 +59,12 @@ public class UserPhotoRequest {
         for (String path : paths) {
             files.add(new File(path));
         }
-        OkHttpUtils.getInstance().upload("user/photos/upload", params, files, activity, new OkHttpUtils.ResultCallback() {
+        OkHttpUtils.getInstance().upload("user/photos/upload", params, files, activity, reloadAfter(userId));
+    }
+
+    /** Loads the strip again once the server has taken the change; a failure is toasted. */
+    private OkHttpUtils.ResultCallback reloadAfter(final long userId) {
+        return new OkHttpUtils.ResultCallback() {
             @Override
             public void onSuccess(String data) {
                 loadPhotos(userId);
@@ -60,6 +74,6 @@ public class UserPhotoRequest {
             public void onFailure(String msg) {
                 activity.showToast(msg);
             }
-        });
+        };
     }
 }

@@ -114,6 +114,16 @@ public class OwnFragmentTest {
     }
 
     @Test
+    public void verifiedUserTappingThePriceBeforeTheFeesArriveGetsNoDialog() {
+        TestServer.start(10002);
+        TestServer.stop();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.waitUntil(() -> activity.errorDialog.isShowing());
+        clickDrawer(activity, R.id.rl_collectcharge);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
     public void restDialogGoesOfflineAndTheStatusDialogBringsTheUserBack() {
         TestServer.start(10002);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

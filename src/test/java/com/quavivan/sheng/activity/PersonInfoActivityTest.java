@@ -32,9 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import server.ApiServer;
 
 /**
  * The profile screen, started as the app starts it, against the server replacement (signed in as 10001).
@@ -201,7 +204,12 @@ public class PersonInfoActivityTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         screen.photo_recyclerView.getChildAt(0).performLongClick();
-        assertTrue(dialogView("删除") != null);
+        tap(dialogView("删除"));
+        // only that photo goes, on the server too; the add item stays
+        TestServer.waitUntil(() -> screen.photoAdapter.getItemCount() == 2);
+        assertFalse(TestServer.post("user/photos", "targetId", "10001").contains("photo5"));
+        assertTrue(screen.photoAdapter.getItem(0).getSrcPic().endsWith("files/up100.png"));
+        assertTrue(screen.photoAdapter.getItem(1).isAddPhoto());
     }
 
     @Test
@@ -246,11 +254,25 @@ public class PersonInfoActivityTest {
     }
 
     @Test
+    public void moreSheetReportSendsTheTypedReasonToTheServer() {
+        open(10002);
+        tap(screen.findViewById(R.id.img_more));
+        tap(dialogView("举报"));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_reason)).setText("广告骚扰");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit));
+        TestServer.waitUntil(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("10002", ApiServer.reports.get(0).get("targetId"));
+        assertEquals("广告骚扰", ApiServer.reports.get(0).get("reason"));
+    }
+
+    @Test
     public void failedPhotoLoadShowsRetryAndATapLoadsAgain() {
         open(10002);
         TestServer.stop();
         app.sendBroadcast(new Intent("com.langu.aiai.REFRESH_USERINFO"));
         TestServer.waitUntil(() -> shows(R.id.photo_none_text));
+        // the refresh that the broadcast ran registers the receiver no second time
+        assertEquals(1, shadowOf(app).getRegisteredReceivers().stream().filter(w -> w.broadcastReceiver == screen.refreshReceiver).count());
         assertEquals(app.getString(R.string.profile_retry), text(R.id.photo_none_text).getText().toString());
 
         TestServer.start(10001);

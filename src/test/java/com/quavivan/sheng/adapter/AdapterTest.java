@@ -3,6 +3,7 @@ package com.quavivan.sheng.adapter;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -162,6 +163,12 @@ public class AdapterTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(GONE, shown(0, ll_line_man));
         assertEquals(GONE, shown(0, tv_home_price));
+
+        // and back: the coins show again on the rebound row
+        PropertiesUtil.getInstance().setInt(CHAT_FREESWITCH, 0);
+        adapter.notifyDataSetChanged();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(VISIBLE, shown(0, ll_line_man));
     }
 
     @Test
@@ -202,6 +209,14 @@ public class AdapterTest {
         assertEquals("交友", second.getText().toString());
         assertEquals(R.drawable.room_tag_uncheck_bg_c, shadowOf(second.getBackground()).getCreatedFromResId());
         assertTrue(second.getLeft() > tags.getChildAt(0).getRight());
+
+        // the row again for a room without group or user: no tags, no nick, the default avatar
+        ((ImageView) view(0, image_user_head)).setImageDrawable(new ColorDrawable(Color.RED));
+        adapter.setData(JsonUtil.Json2List("[{}]", RoomModel.class));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, tags.getChildCount());
+        assertEquals("", text(0, text_nick));
+        assertEquals(R.drawable.ic_gf_default_photo, shadowOf(((ImageView) view(0, image_user_head)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

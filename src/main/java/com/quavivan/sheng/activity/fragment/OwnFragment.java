@@ -438,11 +438,13 @@ public class OwnFragment extends FrameLayout {
 
 
     /**
-     * Applies the presenter's result. fees is replaced only by a non-empty list, so an empty list
-     * keeps the previous array, and showPriceDialog needs one to have been set.
+     * Applies the presenter's result; a null result changes nothing. fees is replaced only by a
+     * non-empty list, so an empty list keeps the previous array.
      */
     public void setDate(TabMeModel data) {
-
+        if (data == null) {
+            return;
+        }
 
         if (data != null) {
             if (data.getFees() != null && data.getFees().size() > 0) {
@@ -523,9 +525,12 @@ public class OwnFragment extends FrameLayout {
 
     /**
      * Rebuilt on every call. Price items come from fees, and the blue line stays hidden until
-     * setDefaultSelectPrice positions it.
+     * setDefaultSelectPrice positions it. Until setDate has delivered fees, nothing is shown.
      */
     private void showPriceDialog() {
+        if (fees == null) {
+            return;
+        }
         priceDialog = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.mycustom_dialog)).create();
         priceDialog.show();
         priceDialog.setCancelable(true);

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentTransaction;
@@ -273,12 +274,29 @@ public class TabDynamicFragment extends BaseFragment implements BGARefreshLayout
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The camera's target survives the process being killed while the camera is open.
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("TAG", "onActivityResult===============" + requestCode);
-        // Cancelled or failed results are ignored. imageUri and imagePath keep their earlier
-        // values.
+        // Other cancelled or failed results are ignored; imageUri and imagePath keep their earlier
+        // values. A cancelled camera leaves the empty row that takePhoto inserted, so it goes.
         if (resultCode == Activity.RESULT_OK) {
             handleImageResult(requestCode, data);
+        } else if (requestCode == 1 && imageUri != null) {
+            getActivity().getContentResolver().delete(imageUri, null, null);
         }
     }
 

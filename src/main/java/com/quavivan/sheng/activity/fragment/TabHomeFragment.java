@@ -105,14 +105,14 @@ public class TabHomeFragment extends BaseFragment {
         more.setBackgroundResource(R.drawable.btn_auth_selector);
         fragmentManager = getChildFragmentManager();
 
-        // Sex 1 opens on tab 1 and any other value on tab 2. In the else branch selectTab(0) then
-        // shows tab 1 and writes its own title, which the next line replaces.
+        // Sex 1 opens on tab 1 and any other value on tab 2. In the else branch tab 1 is created
+        // first, then selectTab(1) hides it and shows tab 2 with its title.
         if(UserManager.getUser().getSex()==1){
             showTab(1);
             titleTv.setText("推荐");
         }else{
-            showTab(2);
-            selectTab(0);//默认推荐
+            showTab(1);
+            selectTab(1);//默认最新
             titleTv.setText("最新");
         }
         GlideImageUtil.setPhotoFast(activity, GlideCircleTransform.getInstance(activity), UserManager.getUser().getFace(), home_head_image, MCUtil.getDefaultHead(UserManager.getUser().getSex()));

@@ -240,10 +240,10 @@ public class TabMainFragment extends BaseFragment   implements
                             int position) {
         if (playing) {
             musicPlayer.stop();
-            animImg.setVisibility(View.GONE);
+            animIcon.setVisibility(View.GONE);
             playing = false;
             playIcon.setVisibility(View.VISIBLE);
-            timeTv.setVisibility(View.VISIBLE);
+            this.timeTv.setVisibility(View.VISIBLE);
             ((AnimationDrawable) animIcon.getDrawable()).stop();
             ((AnimationDrawable) animIcon.getDrawable()).selectDrawable(0);
         } else {

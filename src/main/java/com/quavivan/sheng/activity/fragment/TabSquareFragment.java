@@ -189,8 +189,8 @@ public class TabSquareFragment extends BaseFragment {
     }
 
     /**
-     * May be called before the views are bound; the value is stored for initViews. Unlike
-     * initViews, freeSwitch is not checked here.
+     * May be called before the views are bound; the value is stored for initViews. As in
+     * initViews, freeSwitch 1 keeps the badge hidden.
      */
     public void setLineStatus(int lineStatus) {
         this.lineStatus = lineStatus;
@@ -198,7 +198,7 @@ public class TabSquareFragment extends BaseFragment {
             if (UserManager.getUser().getSex() == 1) {
                 icon_head_linestatus.setVisibility(View.GONE);
             } else {
-                icon_head_linestatus.setVisibility(View.VISIBLE);
+                icon_head_linestatus.setVisibility(freeSwitch == 1 ? View.GONE : View.VISIBLE);
                 if (lineStatus == 0) {
                     icon_head_linestatus.setBackgroundResource(R.drawable.icon_head_outline);
                 } else {

@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,7 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -62,7 +68,7 @@ public class TabDynamicTest {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return null;
+            return Uri.withAppendedPath(uri, "8");
         }
 
         @Override
@@ -132,6 +138,28 @@ public class TabDynamicTest {
 
         assertNull(pick(activity, dynamics, "/sdcard/Pictures/cat.gif"));
         assertEquals("选择图片文件不正确", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenWasRebuiltStillGoesToThePost() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<MainActivity> controller = controller(10005);
+        TabDynamicFragment dynamics = showDynamics(controller.get());
+        click(dynamics.more);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_tuwen));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rl_takephoto));
+        ShadowActivity.IntentForResult camera = shadowOf(controller.get()).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+
+        // the app's process goes while the camera is open; the result reaches the rebuilt screen
+        controller.recreate();
+        MediaStoreProvider.path = "/sdcard/DCIM/shot.jpg";
+        ReflectionHelpers.callInstanceMethod(controller.get(), "onActivityResult", ClassParameter.from(int.class, camera.requestCode),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));
+        Intent post = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(PostPicTextActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("/sdcard/DCIM/shot.jpg", post.getStringExtra("path"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.quavivan.sheng.activity.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 
 import com.quavivan.sheng.R;
@@ -57,6 +58,19 @@ public class TabHomeTest {
         list.recyclerview_refresh.beginLoadingMore();
         TestServer.waitUntil(() -> !list.recyclerview_refresh.isLoadingMore());
         assertEquals(3, rows(list));
+    }
+
+    @Test
+    public void aViewerOfTheOtherSexOpensOnTheNewestListUnderItsTitle() {
+        TabHomeFragment home = start(10002).homeFragment;
+        TestServer.waitUntil(() -> home.newestFragment != null && home.newestFragment.recyclerview_list != null
+                && rows(home.newestFragment) > 0);
+        assertEquals("最新", home.titleTv.getText().toString());
+        assertFalse(home.newestFragment.isHidden());
+        assertTrue(home.mainFragment.isHidden());
+        assertEquals("老王", nickOfRow(home.newestFragment, 0));
+        click(home.layout_title_middle);
+        assertEquals(Color.parseColor("#FF7170"), home.newsTv.getCurrentTextColor());
     }
 
     @Test

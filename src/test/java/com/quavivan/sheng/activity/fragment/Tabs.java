@@ -9,6 +9,7 @@ import com.quavivan.sheng.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +18,14 @@ class Tabs {
 
     /** Permissions granted, server started with the user signed in, main screen as Android starts it. */
     static MainActivity start(long userId) {
+        return controller(userId).get();
+    }
+
+    static ActivityController<MainActivity> controller(long userId) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
         TestServer.start(userId);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** Clicks and lets the debounced listeners take the next click. */
