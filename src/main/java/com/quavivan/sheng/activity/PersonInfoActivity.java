@@ -775,13 +775,13 @@ public class PersonInfoActivity extends BaseActivity implements BGAOnRVItemClick
 	}
 
 	/**
-	 * Dynamic i is drawn into holder i.
+	 * Dynamic i is drawn into holder i; those past the four holders are not shown.
 	 */
 	public void bindDynamics(List<DynamicModel> dynamics) {
 		if (dynamics != null && dynamics.size() > 0) {
 			tvNoneDynamic.setVisibility(View.GONE);
 			layout_dynamic.setVisibility(View.VISIBLE);
-			for (int i = 0; i < dynamics.size(); i++) {
+			for (int i = 0; i < dynamics.size() && i < dynamicHolders.size(); i++) {
 				dynamicHolders.get(i).setDynamic(dynamics.get(i));
 			}
 		} else {
