@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity  {
      * The conversation count is read once, while the chain is built, not when it later runs.
      */
     public void refreshUnreadCount() {
-        Observable.just(Long.valueOf(TIMManager.getInstance().getConversationCount()))
+        Observable.just(TIMManager.getInstance().getConversationCount())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .map(new ConversationCountFunc(this))

@@ -1,7 +1,6 @@
 package com.quavivan.sheng.activity.fragment;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -268,7 +267,7 @@ public class OwnFragment extends FrameLayout {
                 activity.startActivity(new Intent(activity, VipCenterActivity.class));
                 break;
             case R.id.layout_task_center:
-                MissionActivity.launch((Context) activity);
+                MissionActivity.launch(activity);
                 break;
             case R.id.layout_go_post_pic:
                 PersonEditActivity.launch(activity);

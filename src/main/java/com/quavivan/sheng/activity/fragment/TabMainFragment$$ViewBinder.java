@@ -1,12 +1,8 @@
 package com.quavivan.sheng.activity.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
-
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.quavivan.sheng.R;
 
@@ -17,12 +13,12 @@ public class TabMainFragment$$ViewBinder<T extends com.quavivan.sheng.activity.f
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.text_list_none, "field 'text_list_none'");
-        target.text_list_none = (TextView) finder.castView(view, R.id.text_list_none, "field 'text_list_none'");
-        view = (View) finder.findRequiredView(source, R.id.recyclerview_refresh, "field 'recyclerview_refresh'");
-        target.recyclerview_refresh = (BGARefreshLayout) finder.castView(view, R.id.recyclerview_refresh, "field 'recyclerview_refresh'");
-        view = (View) finder.findRequiredView(source, R.id.recyclerview_list, "field 'recyclerview_list'");
-        target.recyclerview_list = (RecyclerView) finder.castView(view, R.id.recyclerview_list, "field 'recyclerview_list'");
+        view = finder.findRequiredView(source, R.id.text_list_none, "field 'text_list_none'");
+        target.text_list_none = finder.castView(view, R.id.text_list_none, "field 'text_list_none'");
+        view = finder.findRequiredView(source, R.id.recyclerview_refresh, "field 'recyclerview_refresh'");
+        target.recyclerview_refresh = finder.castView(view, R.id.recyclerview_refresh, "field 'recyclerview_refresh'");
+        view = finder.findRequiredView(source, R.id.recyclerview_list, "field 'recyclerview_list'");
+        target.recyclerview_list = finder.castView(view, R.id.recyclerview_list, "field 'recyclerview_list'");
     }
 
     /**

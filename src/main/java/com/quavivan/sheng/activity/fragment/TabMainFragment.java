@@ -1,6 +1,5 @@
 package com.quavivan.sheng.activity.fragment;
 
-import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -93,12 +92,10 @@ public class TabMainFragment extends BaseFragment   implements
 
         /** recyclerview_refresh刷新初始化 **/
         recyclerview_refresh.setDelegate(this);
-        // This local named activity hides the field, which is why the field is written as
-        // this.activity below.
-        BGAMoocStyleRefreshViewHolder activity = new BGAMoocStyleRefreshViewHolder(this.activity, true);
-        activity.setOriginalImage(R.drawable.tab_1_n);
-        activity.setUltimateColor(R.color.theme_n);
-        recyclerview_refresh.setRefreshViewHolder(activity);
+        BGAMoocStyleRefreshViewHolder refreshViewHolder = new BGAMoocStyleRefreshViewHolder(this.activity, true);
+        refreshViewHolder.setOriginalImage(R.drawable.tab_1_n);
+        refreshViewHolder.setUltimateColor(R.color.theme_n);
+        recyclerview_refresh.setRefreshViewHolder(refreshViewHolder);
 
         /** recyclerview_list嵌套一个adapter **/
         adapter = new HomeUserAdapter(recyclerview_list,this.activity);
@@ -271,8 +268,8 @@ public class TabMainFragment extends BaseFragment   implements
         // The list is cleared before the type changes, so rows of the old type never sit under the
         // new one.
         stopSound();
-        com.bumptech.glide.Glide.get((Context) getActivity()).clearMemory();
-        com.bumptech.glide.Glide.get((Context) getActivity()).getBitmapPool().clearMemory();
+        com.bumptech.glide.Glide.get(getActivity()).clearMemory();
+        com.bumptech.glide.Glide.get(getActivity()).getBitmapPool().clearMemory();
         System.gc();
         adapter.clear();
         setType(type);
