@@ -21,7 +21,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
 
   @Override
   public void unbind(T target) {
-    // This clears the bound views so the binder keeps no view references.
+    // This clears the bound fields so the activity keeps no view references.
     target.drawer_layout = null;
     target.left_drawer = null;
     target.tabhome_fragment = null;

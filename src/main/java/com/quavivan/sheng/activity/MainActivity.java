@@ -529,7 +529,7 @@ public class MainActivity extends BaseActivity  {
 
     /**
      * Every existing tab is hidden first. Then the requested tab is reused, or created and placed
-     * into the tabhome_fragment container. New tabs receive currentMode before being placed.
+     * into the tabhome_fragment container. New tabs other than home receive currentMode before being placed.
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void showTab(int index) {

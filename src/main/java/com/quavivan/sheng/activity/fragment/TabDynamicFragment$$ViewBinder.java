@@ -15,7 +15,7 @@ import com.quavivan.sheng.R;
 public class TabDynamicFragment$$ViewBinder<T extends TabDynamicFragment> implements ButterKnife.ViewBinder<T> {
     /**
      * Every view is required, so a missing id fails the bind. The three clickable views share the
-     * local view variable, and their listeners hold this binder and the target.
+     * local view variable, and their listeners hold the target.
      */
     @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;

@@ -91,8 +91,8 @@ public class TabHomeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // ButterKnife needs the inflated root, so binding happens after super returns it; every
-        // @Bind field is null before this line.
+        // BaseFragment.onCreateView has already bound the views and run initViews/onViewsReady;
+        // this binds the same root a second time.
         View view = super.onCreateView(inflater,container,savedInstanceState);
         ButterKnife.bind(this,view);
         return view;
@@ -142,7 +142,7 @@ public class TabHomeFragment extends BaseFragment {
             }else{
                 male_random_phone.setVisibility(View.VISIBLE);
                 // The cast requires icon_randomphone's drawable to be an AnimationDrawable; the
-                // reference is kept so p() can stop it.
+                // reference is kept so onDestroyView() can stop it.
                 randomPhoneAnim = (AnimationDrawable) icon_randomphone.getDrawable();
                 randomPhoneAnim.start();
             }
