@@ -483,9 +483,9 @@ public class PersonInfoActivity extends BaseActivity implements BGAOnRVItemClick
 			rl_edit_sign.setEnabled(false);
 		}
 
-        LinearLayoutManager layoutManager_2 = new LinearLayoutManager(this);
-        layoutManager_2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        gift_recyclerView.setLayoutManager(layoutManager_2);
+        LinearLayoutManager giftLayoutManager = new LinearLayoutManager(this);
+        giftLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        gift_recyclerView.setLayoutManager(giftLayoutManager);
         giftAdapter = new GiftAdapter(gift_recyclerView, this);
         gift_recyclerView.setAdapter(giftAdapter);
 
@@ -496,15 +496,15 @@ public class PersonInfoActivity extends BaseActivity implements BGAOnRVItemClick
 		photo_recyclerView.setAdapter(photoAdapter);
 		photoAdapter.setOnRVItemClickListener(new BGAOnRVItemClickListener() {
 			@Override
-			public void onRVItemClick(ViewGroup viewGroup, View view, int i) {
-				UserPhotoDo userPhotoDo = photoAdapter.getItem(i);
+			public void onRVItemClick(ViewGroup viewGroup, View view, int position) {
+				UserPhotoDo userPhotoDo = photoAdapter.getItem(position);
 				// The add-photo placeholder opens the picker for a single image; only the owner
 				// gets this branch.
 				if (isSelf && userPhotoDo.isAddPhoto()) {//添加相片
 					openPictureSelector(1, null);
 				} else {
 					if (userPhotoDo.getSrcPic() != null)//个人相册详情
-						MCUtil.enterUserPhotosInfo(PersonInfoActivity.this, user, i, photoAdapter.getData());
+						MCUtil.enterUserPhotosInfo(PersonInfoActivity.this, user, position, photoAdapter.getData());
 				}
 			}
 		});
@@ -516,8 +516,7 @@ public class PersonInfoActivity extends BaseActivity implements BGAOnRVItemClick
 					UserPhotoDo data = photoAdapter.getItem(position);
 					if (null != data) {
 						// The add-photo placeholder is not a photo, so it never offers delete.
-						boolean addPhoto = data.isAddPhoto();//添加不是长按的范围
-						if (!addPhoto){
+						if (!data.isAddPhoto()){//添加不是长按的范围
 							showDeletePhotoDialog(data.getId(), position);
 						}
 					}

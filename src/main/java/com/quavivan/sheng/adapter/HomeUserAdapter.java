@@ -249,7 +249,7 @@ public class HomeUserAdapter extends BGARecyclerViewAdapter<UserModel> {
                     tv_label_3.setVisibility(View.INVISIBLE);
                 }
             }
-            // The model travels as the view tag, so the shared click listeners read this row's
+            // The model travels as the view tag, so the click listeners read this row's
             // user at click time.
             ImageView img_home_chat = viewHolderHelper.getImageView(R.id.img_home_chat);
             img_home_chat.setTag(userModel);
@@ -274,6 +274,6 @@ public class HomeUserAdapter extends BGARecyclerViewAdapter<UserModel> {
      * time.
      */
     public interface OnVoicePlayListener {
-        public void onVoicePlay(ImageView imgviewVoiceStatusBg, ImageView imgviewVoiceStatus, TextView textviewVoiceAnimtime, int position);
+        public void onVoicePlay(ImageView playIcon, ImageView animIcon, TextView timeTv, int position);
     }
 }

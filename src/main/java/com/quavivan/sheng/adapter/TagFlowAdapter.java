@@ -28,7 +28,7 @@ class TagFlowAdapter extends com.zhy.view.flowlayout.TagAdapter<TagModel> {
     }
 
     @Override
-    public View getView(FlowLayout flowLayout, int i, TagModel tagModel) {
+    public View getView(FlowLayout flowLayout, int position, TagModel tagModel) {
         // Inflating with the parent and attachToRoot false applies the layout's params without
         // adding the view. The flow layout adds it.
         TextView tv = (TextView) LayoutInflater.from(owner.activity).inflate(

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.quavivan.sheng.R;
 import com.quavivan.sheng.model.UserModel;
 import com.quavivan.sheng.util.glide.GlideCircleTransform;
@@ -80,7 +79,7 @@ public class UserGridAdapter extends BaseAdapter {
                 .centerCrop()
                 .placeholder(R.drawable.ic_gf_default_photo)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .transform(new BitmapTransformation[]{GlideCircleTransform.getInstance(activity)})
+                .transform(GlideCircleTransform.getInstance(activity))
                 .into(holder.avatar);
 
         // Both branches set visibility, so a reused cell never keeps another user's badge.

@@ -55,9 +55,7 @@ public class VipPriceAdapter extends RecyclerView.Adapter<VipPriceAdapter.VipPri
     @Override
     public VipPriceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        VipPriceViewHolder holder = new VipPriceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vip_price, parent, false));
-
-        return holder;
+        return new VipPriceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vip_price, parent, false));
     }
 
     @Override

@@ -12,10 +12,10 @@ class VipPriceClickListener implements View.OnClickListener {
     final VipPriceAdapter.VipPriceViewHolder holder;
     final int position;
 
-    VipPriceClickListener(VipPriceAdapter adapter, VipPriceAdapter.VipPriceViewHolder vipPriceViewHolder, int i) {
+    VipPriceClickListener(VipPriceAdapter adapter, VipPriceAdapter.VipPriceViewHolder holder, int position) {
         this.owner = adapter;
-        this.holder = vipPriceViewHolder;
-        this.position = i;
+        this.holder = holder;
+        this.position = position;
     }
 
     public void onClick(View v) {

@@ -16,12 +16,12 @@ class VoicePlayClickListener implements View.OnClickListener {
     final TextView durationView;
     final int position;
 
-    VoicePlayClickListener(HomeUserAdapter adapter, ImageView imageView, ImageView imageView2, TextView textView, int i) {
+    VoicePlayClickListener(HomeUserAdapter adapter, ImageView playIcon, ImageView soundIcon, TextView durationView, int position) {
         this.owner = adapter;
-        this.playIcon = imageView;
-        this.soundIcon = imageView2;
-        this.durationView = textView;
-        this.position = i;
+        this.playIcon = playIcon;
+        this.soundIcon = soundIcon;
+        this.durationView = durationView;
+        this.position = position;
     }
 
     public void onClick(View v) {
