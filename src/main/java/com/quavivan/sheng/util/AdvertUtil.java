@@ -40,7 +40,7 @@ public class AdvertUtil {
         return ads.banner;
     }
 
-    public List getListAD() {
+    public List<AdvertsModel> getListAD() {
         return ads.list;
     }
 

@@ -148,7 +148,7 @@ public class OwnFragment extends FrameLayout {
     private String avatarTip = "系统检测到您还没有上传头像，无法在推荐列表得到展现！立即上传头像";
     /**
      * Every switch starts at 1 and is reread from PropertiesUtil with default 1, so a missing key
-     * leaves its entry shown.
+     * leaves its entry shown; for the chat free switch, 1 hides the price rows instead.
      */
     private int chatFreeSwitch = 1;
     private int dynamicSwitch = 1;
@@ -171,8 +171,7 @@ public class OwnFragment extends FrameLayout {
         // from stored settings and the cached user until setDate arrives.
         initSwitches();
         refreshUserInfo();
-        FragmentPresenter presenter = new FragmentPresenter(this, activity);
-        presenter.load();
+        new FragmentPresenter(this, activity).load();
     }
 
     public void refresh() {
@@ -633,10 +632,8 @@ public class OwnFragment extends FrameLayout {
                 selectedIndex = i;
             }
         }
-        ImageView v = checkImages.get(selectedIndex);
-        v.setImageResource(R.drawable.rb_a_check);
-        TextView tv = checkTexts.get(selectedIndex);
-        tv.setTextColor(getResources().getColor(R.color.blue_call));
+        checkImages.get(selectedIndex).setImageResource(R.drawable.rb_a_check);
+        checkTexts.get(selectedIndex).setTextColor(getResources().getColor(R.color.blue_call));
 
         blueLine.setVisibility(View.GONE);
         blueLine.setVisibility(View.VISIBLE);
@@ -650,7 +647,7 @@ public class OwnFragment extends FrameLayout {
     private void showAds() {
         // Up to two list ads are shown. A non-empty banner list alone makes layout_ad visible but
         // fills neither slot.
-        List adsList = AdvertUtil.getInstance().getListAD();
+        List<AdvertsModel> adsList = AdvertUtil.getInstance().getListAD();
         List<AdvertsModel> adsBanner = AdvertUtil.getInstance().getBannerAD();
         if ((adsList != null && adsList.size() != 0) || (adsBanner != null && adsBanner.size() > 0)) {
             layout_ad.setVisibility(View.VISIBLE);
@@ -658,20 +655,20 @@ public class OwnFragment extends FrameLayout {
                 rl_ad1.setVisibility(VISIBLE);
                 // Holds exactly the ads that were displayed, and only those are passed to
                 // sendAdExport.
-                List clickList = new ArrayList<>();
+                List<AdvertsModel> clickList = new ArrayList<>();
                 clickList.add(adsList.get(0));
                 GlideImageUtil.setPhotoFast(activity, GlideRoundTransform.getInstance(activity),
-                        ((AdvertsModel) adsList.get(0)).getIconUrl(), iv_icon1, R.drawable.ic_gf_default_photo);
-                tv_name1.setText(((AdvertsModel) adsList.get(0)).getAppName());
-                tv_desc1.setText(Html.fromHtml("<font color='#01B8FC'>" + ((AdvertsModel) adsList.get(0)).getDownloads() + "</font> 人在玩"));
+                        adsList.get(0).getIconUrl(), iv_icon1, R.drawable.ic_gf_default_photo);
+                tv_name1.setText(adsList.get(0).getAppName());
+                tv_desc1.setText(Html.fromHtml("<font color='#01B8FC'>" + adsList.get(0).getDownloads() + "</font> 人在玩"));
                 // With a single ad, rl_ad2 keeps whatever visibility the layout gives it.
                 if (adsList.size() > 1) {
                     rl_ad2.setVisibility(VISIBLE);
                     clickList.add(adsList.get(1));
                     GlideImageUtil.setPhotoFast(activity, GlideRoundTransform.getInstance(activity),
-                            ((AdvertsModel) adsList.get(1)).getIconUrl(), iv_icon2, R.drawable.ic_gf_default_photo);
-                    tv_name2.setText(((AdvertsModel) adsList.get(1)).getAppName());
-                    tv_desc2.setText(Html.fromHtml("<font color='#01B8FC'>" + ((AdvertsModel) adsList.get(1)).getDownloads() + "</font> 人在玩"));
+                            adsList.get(1).getIconUrl(), iv_icon2, R.drawable.ic_gf_default_photo);
+                    tv_name2.setText(adsList.get(1).getAppName());
+                    tv_desc2.setText(Html.fromHtml("<font color='#01B8FC'>" + adsList.get(1).getDownloads() + "</font> 人在玩"));
                 }
                 AdvertUtil.getInstance().sendAdExport(activity, clickList);
             }
@@ -724,7 +721,7 @@ public class OwnFragment extends FrameLayout {
 
     PopupWindow popupWindow;
 
-    public void showPopupWindow(int mediaPlayerWidth) {
+    public void showPopupWindow(int xOffset) {
         // Dims the whole activity window to half alpha while the popup is open.
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.alpha = 0.5f;
@@ -735,8 +732,8 @@ public class OwnFragment extends FrameLayout {
         popupWindow.setTouchable(true);
         popupWindow.setTouchInterceptor(new PopupTouchListener(this));
         popupWindow.setBackgroundDrawable(getResources().getDrawable(R.color.transparent));
-        // Anchored under the online-status text and shifted left by mediaPlayerWidth pixels.
-        popupWindow.showAsDropDown(text_onlinestatus, -mediaPlayerWidth, 0);
+        // Anchored under the online-status text and shifted left by xOffset pixels.
+        popupWindow.showAsDropDown(text_onlinestatus, -xOffset, 0);
         popupWindow.setOnDismissListener(new PopupDismissListener(this));
     }
 }

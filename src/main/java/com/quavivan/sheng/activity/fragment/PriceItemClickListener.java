@@ -1,5 +1,6 @@
 package com.quavivan.sheng.activity.fragment;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.quavivan.sheng.R;
@@ -18,7 +19,7 @@ class PriceItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         for (int i = 0; i < fragment.fees.length; i++) {
             fragment.checkImages.get(i).setImageResource(R.drawable.rb_a_uncheck);
-            fragment.checkTexts.get(i).setTextColor(0xFF444444);
+            fragment.checkTexts.get(i).setTextColor(Color.DKGRAY);
         }
         fragment.setDefaultSelectPrice(fragment.fees[index]);
     }
