@@ -119,12 +119,12 @@ public class NewSignInDialog {
         String str = String.format("金币 + %d", model.getGold());
         // This is the index of "+" minus one. For "金币 + 50" that is 3 - 1 = 2, so the first span
         // covers "金币" and the second covers the rest, both yellow.
-        int goldNumLength = str.indexOf("+") - 1;
+        int labelEnd = str.indexOf("+") - 1;
         SpannableStringBuilder builder = new SpannableStringBuilder(str);
-        ForegroundColorSpan greenSpanOne = new ForegroundColorSpan(Color.YELLOW);
-        ForegroundColorSpan greenSpanTwo = new ForegroundColorSpan(Color.YELLOW);
-        builder.setSpan(greenSpanOne, 0, goldNumLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(greenSpanTwo, goldNumLength, str.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        ForegroundColorSpan labelSpan = new ForegroundColorSpan(Color.YELLOW);
+        ForegroundColorSpan amountSpan = new ForegroundColorSpan(Color.YELLOW);
+        builder.setSpan(labelSpan, 0, labelEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(amountSpan, labelEnd, str.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         mTvReward.setText(builder);
         if (model.getSignGoldAdded() == 1) {
             vipDesc.setVisibility(View.VISIBLE);
@@ -132,16 +132,16 @@ public class NewSignInDialog {
         } else {
             if (model.getSignMessage() != null) {
                 vipDesc.setVisibility(View.VISIBLE);
-                SpannableStringBuilder builder1 = new SpannableStringBuilder(model.getSignMessage());
-                int body_temp = model.getSignMessage().indexOf(",");
-                if (body_temp < 0) {
-                    body_temp = model.getSignMessage().length();
+                SpannableStringBuilder messageBuilder = new SpannableStringBuilder(model.getSignMessage());
+                int linkEnd = model.getSignMessage().indexOf(",");
+                if (linkEnd < 0) {
+                    linkEnd = model.getSignMessage().length();
                 }
                 // Without a movement method, the ClickableSpan below receives no clicks.
                 vipDesc.setMovementMethod(LinkMovementMethod.getInstance());
                 // Only the text before the first comma is clickable, or all of it without one.
-                builder1.setSpan(new TextClick(), 0, body_temp, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                vipDesc.setText(builder1);
+                messageBuilder.setSpan(new TextClick(), 0, linkEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                vipDesc.setText(messageBuilder);
             } else {
                 vipDesc.setVisibility(View.GONE);
             }
@@ -193,8 +193,7 @@ public class NewSignInDialog {
     @OnClick(R.id.btn_get)
     public void onClick() {
         //签到礼物领取请求
-        SignInRewardRequest signInRewardRequest = new SignInRewardRequest(activity);
-        signInRewardRequest.send(model.getTaskId());
+        new SignInRewardRequest(activity).send(model.getTaskId());
     }
 
     public NewSignInDialog setType(int windowType) {

@@ -145,13 +145,12 @@ public class P2PPopupWindow implements View.OnClickListener {
             case R.id.btn_report:
                 RoomReportDialog roomReportDialog = new RoomReportDialog(v.getContext(), "举报", new RoomReportDialog.OnReportListener() {
                     @Override
-                    public void report(String report) {
+                    public void report(String reason) {
                         // Reports the other party: the callee if the current user placed the call,
                         // otherwise the caller. Nothing is sent unless there is a current call
                         // with both users set.
                         if (UserManager.currentCall != null && UserManager.currentCall.getToUser() != null && UserManager.currentCall.getFromUser() != null) {
-                            UserReportRequest reportRequest = new UserReportRequest(activity);
-                            reportRequest.send(report, UserManager.getUser().getUserId() == UserManager.currentCall.getFromUser().getUserId() ? UserManager.currentCall.getToUser().getUserId() : UserManager.currentCall.getFromUser().getUserId());
+                            new UserReportRequest(activity).send(reason, UserManager.getUser().getUserId() == UserManager.currentCall.getFromUser().getUserId() ? UserManager.currentCall.getToUser().getUserId() : UserManager.currentCall.getFromUser().getUserId());
                         }
                     }
 

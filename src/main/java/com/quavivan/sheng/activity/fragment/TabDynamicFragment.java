@@ -67,8 +67,7 @@ public class TabDynamicFragment extends BaseFragment implements BGARefreshLayout
     TextView icon_dynamic_linestatus;
 
     /**
-     * Request codes for the camera and gallery results. takePhoto and pickPhoto pass the literals
-     * 1 and 2, so those literals must match these values.
+     * Request codes for the camera and gallery results.
      */
     private final int cameraRequestCode = 1;
     private final int pickRequestCode = 2;
@@ -252,7 +251,7 @@ public class TabDynamicFragment extends BaseFragment implements BGARefreshLayout
             imageUri = getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, cameraRequestCode);
 
         } else {
             Toast.makeText(getActivity(), "内存卡不存在", Toast.LENGTH_SHORT).show();
@@ -270,7 +269,7 @@ public class TabDynamicFragment extends BaseFragment implements BGARefreshLayout
         intent.setAction(Intent.ACTION_PICK);
         intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // 取得相片后返回本画面
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, pickRequestCode);
     }
 
     @Override
@@ -295,7 +294,7 @@ public class TabDynamicFragment extends BaseFragment implements BGARefreshLayout
         // values. A cancelled camera leaves the empty row that takePhoto inserted, so it goes.
         if (resultCode == Activity.RESULT_OK) {
             handleImageResult(requestCode, data);
-        } else if (requestCode == 1 && imageUri != null) {
+        } else if (requestCode == cameraRequestCode && imageUri != null) {
             getActivity().getContentResolver().delete(imageUri, null, null);
         }
     }
@@ -306,7 +305,7 @@ public class TabDynamicFragment extends BaseFragment implements BGARefreshLayout
     private void handleImageResult(int requestCode, Intent data) {
         // Only code 2 takes its URI from the result Intent. Any other code, including the camera's
         // 1, queries the imageUri stored by takePhoto.
-        if (requestCode == 2) {
+        if (requestCode == pickRequestCode) {
             Log.d("TAG", "拍照===============");
             if (data == null) {
                 Toast.makeText(getActivity(), "选择图片文件出错", Toast.LENGTH_SHORT).show();
@@ -318,13 +317,13 @@ public class TabDynamicFragment extends BaseFragment implements BGARefreshLayout
                 return;
             }
         }
-        String[] pojo = {MediaStore.Images.Media.DATA};
+        String[] projection = {MediaStore.Images.Media.DATA};
         // The managedQuery cursor is left to the activity. It is closed here only below API 14,
         // and the catch covers a Build.VERSION.SDK string that does not parse as an integer.
-        Cursor cursor = getActivity().managedQuery(imageUri, pojo, null, null, null);
+        Cursor cursor = getActivity().managedQuery(imageUri, projection, null, null, null);
         // If the query returns null, imagePath keeps its value from an earlier result.
         if (cursor != null) {
-            int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]);
+            int columnIndex = cursor.getColumnIndexOrThrow(projection[0]);
             cursor.moveToFirst();
             imagePath = cursor.getString(columnIndex);
             try {

@@ -139,18 +139,18 @@ public class TabMainFragment extends BaseFragment   implements
     }
 
     /** 加载列表数据 **/
-    public void onDataLoaded(List<UserModel> data, int type) {
+    public void onDataLoaded(List<UserModel> data, int mode) {
         if (data != null && data.size() > 0) {
             page++;
             Log.d("Page","page=============================="+page);
         } else {
-            if (type == 1) {
+            if (mode == 1) {
                 adapter.clear();
             }
             return;
         }
 
-        if (type != 1) {
+        if (mode != 1) {
             adapter.addMoreData(data);
         } else {
             adapter.clear();

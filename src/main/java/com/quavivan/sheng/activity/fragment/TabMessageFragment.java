@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class TabMessageFragment extends BaseFragment implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
     /**
-     * Number fields below come from the layout through ButterKnife and stay null until the view
+     * The view fields below come from the layout through ButterKnife and stay null until the view
      * binder has run.
      */
     @Bind(R.id.back)
@@ -253,22 +253,22 @@ public class TabMessageFragment extends BaseFragment implements AdapterView.OnIt
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         Log.d("TAG", "总数=" + adapter.getCount() + "-----position=" + position);
-        TIMConversation t = null;
+        TIMConversation conversation = null;
         // Here the offset comes from the adverts list rather than headerCount: 1 without adverts
         // and 2 with them, matching the headers that loadAdvert adds.
         if (adverts == null || adverts.size() == 0) {
-            t = adapter.getItem(position - 1);
+            conversation = adapter.getItem(position - 1);
         } else {
-            t = adapter.getItem(position - 2);
+            conversation = adapter.getItem(position - 2);
         }
         // The nickname is read from the tapped row, so every row layout must contain text_nick.
         TextView textNick = (TextView) view.findViewById(R.id.text_nick);
-        AlertDialog builder = new AlertDialog(getContext())
+        new AlertDialog(getContext())
                 .builder()
                 .setMsg("确定删除与" + textNick.getText().toString() + "的会话吗?")
-                .setPositiveButton("确定", new ConfirmDeleteListener(this, t, position))
-                .setNegativeButton("取消", new CancelDeleteListener(this));
-        builder.show();
+                .setPositiveButton("确定", new ConfirmDeleteListener(this, conversation, position))
+                .setNegativeButton("取消", new CancelDeleteListener(this))
+                .show();
         // Returning true consumes the long press, so no item click follows it.
         return true;
     }
